@@ -1,0 +1,84 @@
+package com.mivofen.ximalaya.fragment;
+
+import android.os.Bundle;
+import android.support.v17.leanback.widget.ArrayObjectAdapter;
+import android.support.v17.leanback.widget.HeaderItem;
+import android.support.v17.leanback.widget.VerticalGridPresenter;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mivofen.ximalaya.R;
+import com.mivofen.ximalaya.myleanback.LogoVerticalGridFragment;
+import com.mivofen.ximalaya.presenter.CategoryPresenter;
+import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
+import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
+import com.ximalaya.ting.android.opensdk.model.announcer.AnnouncerCategory;
+import com.ximalaya.ting.android.opensdk.model.announcer.AnnouncerCategoryList;
+
+import java.util.HashMap;
+
+/**
+ * Grid fragment that lists anchor categories, one HeaderItem per row, under a logo title.
+ */
+public class AnchorCategoryVerticalGridFragment extends LogoVerticalGridFragment {
+    private static final String TAG = AnchorCategoryVerticalGridFragment.class.getSimpleName();
+
+    private ArrayObjectAdapter adapter;
+
+    private static final int NUM_COLUMNS = 3;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Log.d(TAG, "onCreate");
+        // setupFragment runs after super.onCreate and before any view exists. The presenter and
+        // adapter are therefore in place when onCreateView builds the grid.
+        super.onCreate(savedInstanceState);
+        setupFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Runs on every start, so the logo and title are reapplied whenever the fragment returns.
+        setTitleLogo(R.drawable.logo_anchor, "人气主播");
+    }
+
+    void setupFragment() {
+        // A zoom factor of 0 means focused items are not zoomed.
+        VerticalGridPresenter gridPresenter = new VerticalGridPresenter(0);
+        // One column, so the categories appear as a vertical list.
+        gridPresenter.setNumberOfColumns(1);
+        setGridPresenter(gridPresenter);
+        adapter = new ArrayObjectAdapter(new CategoryPresenter());
+        setAdapter(adapter);
+
+        HashMap<String, String> map = new HashMap<>();
+        CommonRequest.getAnnouncerCategoryList(map, new IDataCallBack<AnnouncerCategoryList>()
+        {
+            @Override
+            public void onSuccess(AnnouncerCategoryList list) {
+                for (AnnouncerCategory category : list.getList()) {
+                    // Each item carries the category id and display name, and CategoryPresenter
+                    // renders it. Items are appended in response order.
+                    HeaderItem headerItem = new HeaderItem(category.getId(), category.getVcategoryName());
+                    adapter.add(headerItem);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                // Errors are only logged, and the grid stays empty.
+                Log.d(TAG, message);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.mivofen.ximalaya.myleanback;
+
+import android.app.Fragment;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+public class BaseFragment extends Fragment {
+    private ProgressBar mProgressBarView;
+
+    @Override
+    public void onStart(){
+        super.onStart();
+        mProgressBarView = new ProgressBar(getView().getContext(), (AttributeSet) null, android.R.attr.progressBarStyleLarge);
+        FrameLayout.LayoutParams params =
+                new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
+
+        ((ViewGroup) getView()).addView(mProgressBarView, params);
+        mProgressBarView.setVisibility(View.INVISIBLE);
+    }
+    /**
+     * This and the other two progress methods may only be called after onStart, because the bar
+     * does not exist before then.
+     */
+    public void showProgressBar(){
+        mProgressBarView.setVisibility(View.VISIBLE);
+    }
+    public void hideProgressBar() {
+        mProgressBarView.setVisibility(View.INVISIBLE);
+    }
+
+    public boolean isProgressBarShowing() {
+        return mProgressBarView.getVisibility() == View.VISIBLE;
+    }
+
+}
