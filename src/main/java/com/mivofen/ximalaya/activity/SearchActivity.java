@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v17.leanback.widget.BrowseFrameLayout;
+import androidx.leanback.widget.BrowseFrameLayout;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,9 +1,9 @@
 package com.mivofen.ximalaya.fragment;
 
 import android.os.Bundle;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.HeaderItem;
-import android.support.v17.leanback.widget.VerticalGridPresenter;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.VerticalGridPresenter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.mivofen.ximalaya.fragment;
 
-import android.support.v17.leanback.widget.VerticalGridView;
+import androidx.leanback.widget.VerticalGridView;
 import android.view.View;
 import android.widget.GridView;
 

@@ -1,7 +1,7 @@
 package com.mivofen.ximalaya.fragment;
 
 import android.os.Bundle;
-import android.support.v17.leanback.widget.VerticalGridView;
+import androidx.leanback.widget.VerticalGridView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;

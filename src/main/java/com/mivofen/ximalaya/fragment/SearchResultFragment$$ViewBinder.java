@@ -1,6 +1,6 @@
 package com.mivofen.ximalaya.fragment;
 
-import android.support.v17.leanback.widget.BrowseFrameLayout;
+import androidx.leanback.widget.BrowseFrameLayout;
 import android.view.View;
 
 import butterknife.Unbinder;

@@ -2,8 +2,8 @@ package com.mivofen.ximalaya.fragment;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v17.leanback.widget.BrowseFrameLayout;
+import androidx.annotation.Nullable;
+import androidx.leanback.widget.BrowseFrameLayout;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.mivofen.ximalaya.myleanback;
 
-import android.support.v17.leanback.app.RowsFragment;
+import androidx.leanback.app.RowsFragment;
 
 /**
  * Adds nothing to RowsFragment, so it behaves exactly like the leanback rows fragment.

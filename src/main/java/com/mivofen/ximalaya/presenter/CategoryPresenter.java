@@ -1,7 +1,7 @@
 package com.mivofen.ximalaya.presenter;
 
-import android.support.v17.leanback.widget.HeaderItem;
-import android.support.v17.leanback.widget.Presenter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.Presenter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;

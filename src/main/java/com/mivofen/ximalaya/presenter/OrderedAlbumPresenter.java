@@ -1,6 +1,6 @@
 package com.mivofen.ximalaya.presenter;
 
-import android.support.v17.leanback.widget.Presenter;
+import androidx.leanback.widget.Presenter;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
