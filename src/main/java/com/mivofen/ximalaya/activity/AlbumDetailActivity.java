@@ -396,7 +396,7 @@ public class AlbumDetailActivity extends BaseActivity {
             });
             // With NO_GRAVITY the offsets 370, 70 are taken from the window's top-left. Nothing is
             // shown if the track list has not loaded.
-            popupWindow.showAtLocation(findViewById(R.id.foo_re), Gravity.NO_GRAVITY, 370, 70);
+            popupWindow.showAtLocation((View) findViewById(R.id.foo_re), Gravity.NO_GRAVITY, 370, 70);
         }
 
     }

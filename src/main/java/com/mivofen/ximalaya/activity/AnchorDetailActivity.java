@@ -327,7 +327,7 @@ public class AnchorDetailActivity extends BaseActivity {
             });
 
             // With NO_GRAVITY, 370 and 70 are pixel offsets from the window's top-left corner.
-            popupWindow.showAtLocation(findViewById(R.id.foo_re), Gravity.NO_GRAVITY, 370, 70);
+            popupWindow.showAtLocation((View) findViewById(R.id.foo_re), Gravity.NO_GRAVITY, 370, 70);
 
         }
     }

@@ -308,7 +308,7 @@ public abstract class BaseControllerActivity extends BaseActivity {
                 playerManager.play(position);
             }
         });
-        popupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.TOP | Gravity.RIGHT, 0, 30);
+        popupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.TOP | Gravity.RIGHT, 0, 30);
 
 
     }

@@ -535,7 +535,7 @@ public class PlayGuessLikeActivity extends BaseActivity {
                 playerManager.playList(tracks, position);
             }
         });
-        popupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.RIGHT | Gravity.TOP, 0, 30);
+        popupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.RIGHT | Gravity.TOP, 0, 30);
     }
 
 

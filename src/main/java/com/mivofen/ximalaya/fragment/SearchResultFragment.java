@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mivofen.ximalaya.R;
+import com.mivofen.ximalaya.myleanback.BaseFragment;
 import com.mivofen.ximalaya.myleanback.SearchResultAlbumFragment;
 import com.mivofen.ximalaya.myleanback.SearchResultTrackFragment;
 

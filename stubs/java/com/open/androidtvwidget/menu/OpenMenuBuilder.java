@@ -1,0 +1,8 @@
+package com.open.androidtvwidget.menu;
+
+/**
+ * Stand-in for AndroidTVWidget's menu builder, written for this project: a bare type so that
+ * OpenMenu compiles.
+ */
+public class OpenMenuBuilder {
+}

@@ -1,0 +1,8 @@
+package com.open.androidtvwidget.menu;
+
+/**
+ * Stand-in for AndroidTVWidget's sub menu type, written for this project: a bare type so that
+ * OpenMenu compiles.
+ */
+public interface OpenSubMenu {
+}

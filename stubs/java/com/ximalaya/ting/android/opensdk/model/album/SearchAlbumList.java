@@ -1,0 +1,8 @@
+// Stand-in for the platform SDK's class of this name, written for this project (the SDK is not served).
+package com.ximalaya.ting.android.opensdk.model.album;
+
+/**
+ * One page of albums found by a search.
+ */
+public class SearchAlbumList extends AlbumList {
+}

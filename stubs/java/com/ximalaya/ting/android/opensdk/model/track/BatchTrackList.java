@@ -1,0 +1,8 @@
+// Stand-in for the platform SDK's class of this name, written for this project (the SDK is not served).
+package com.ximalaya.ting.android.opensdk.model.track;
+
+/**
+ * Tracks asked for by id.
+ */
+public class BatchTrackList extends CommonTrackList {
+}
