@@ -1,13 +1,7 @@
 package com.mivofen.ximalaya.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.mivofen.ximalaya.R;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 
 import java.util.List;
@@ -15,36 +9,9 @@ import java.util.List;
 /**
  * Track titles of the player's play list, one row each, for the play-list popup's ListView.
  */
-public class PlayListTrackAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<Track> tracks;
+public class PlayListTrackAdapter extends TrackAdapter {
 
     public PlayListTrackAdapter(Context context, List<Track> tracks) {
-        this.context = context;
-        this.tracks = tracks;
-    }
-
-    @Override
-    public int getCount() {
-        return tracks.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return tracks.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_adapter_text, parent, false);
-        }
-        ((TextView) convertView).setText(tracks.get(position).getTrackTitle());
-        return convertView;
+        super(context, tracks);
     }
 }

@@ -41,7 +41,6 @@ public class RecyclerCategoryAdapter extends RecyclerView.Adapter<RecyclerCatego
         // Focusable so D-pad focus lands on the names; the background marks the focused one.
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
-        view.setBackground(FocusStates.background(false));
         final ViewHolder holder = new ViewHolder(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,7 +1,6 @@
 package com.mivofen.ximalaya.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivofen.ximalaya.R;
-import com.squareup.picasso.Picasso;
 import com.ximalaya.ting.android.opensdk.model.album.Album;
 
 import java.util.List;
@@ -59,12 +57,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         Album album = albums.get(position);
         holder.name.setText(album.getAlbumTitle());
-        // A recycled item drops its old cover when the new album has none.
-        if (TextUtils.isEmpty(album.getCoverUrlLarge())) {
-            holder.cover.setImageDrawable(null);
-        } else {
-            Picasso.with(context).load(album.getCoverUrlLarge()).into(holder.cover);
-        }
+        ItemsAdapter.showCover(context, holder.cover, album.getCoverUrlLarge());
     }
 
     @Override

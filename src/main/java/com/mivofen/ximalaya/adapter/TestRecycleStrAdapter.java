@@ -35,7 +35,6 @@ public class TestRecycleStrAdapter extends RecyclerView.Adapter<TestRecycleStrAd
         // Focusable so D-pad focus lands on the words; the background marks the focused one.
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
-        view.setBackground(FocusStates.background(false));
         final ViewHolder holder = new ViewHolder(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
