@@ -9,12 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +29,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Shared host for the tests: the app's screens under Robolectric on a 1080p TV, with the main
- * looper run by hand and the player released after each test.
+ * looper run by hand; after each test the player is released and the SDK's shared page size is
+ * put back to its default.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -32,6 +39,28 @@ public abstract class AppTestBase {
     @After
     public void releasePlayer() {
         XmPlayerManager.release();
+        CommonRequest.getInstanse().setDefaultPagesize(20);
+    }
+
+    /** The catalog the SDK stand-in answers from: the opensdk.catalog file, else the sample. */
+    protected static JSONObject catalog() throws Exception {
+        String file = System.getProperty("opensdk.catalog");
+        try (InputStream in = file != null ? new FileInputStream(file)
+                : AppTestBase.class.getResourceAsStream("/opensdk/catalog.json")) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The catalog's objects in array name whose key equals value (all of them when key is null). */
+    protected static List<JSONObject> catalog(String name, String key, long value) throws Exception {
+        JSONArray array = catalog().getJSONArray(name);
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            if (key == null || array.getJSONObject(i).getLong(key) == value) {
+                out.add(array.getJSONObject(i));
+            }
+        }
+        return out;
     }
 
     protected static <T extends Activity> T launch(Class<T> screen, Intent intent) {

@@ -19,34 +19,15 @@ import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.model.album.Album;
 import com.ximalaya.ting.android.opensdk.model.album.Announcer;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 
 /** 13: the androidx fragments that no screen hosts, each in a plain FragmentActivity. */
 public class UnhostedFragmentsTest extends AppTestBase {
-
-    /** The catalog the SDK stand-in answers from (the opensdk.catalog file, else the sample). */
-    public static JSONObject catalog() throws Exception {
-        String file = System.getProperty("opensdk.catalog");
-        try (InputStream in = file != null ? new FileInputStream(file)
-                : UnhostedFragmentsTest.class.getResourceAsStream("/opensdk/catalog.json")) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    /** AnchorsFragment sets the SDK's shared page size; put the default back for later classes. */
-    @After
-    public void resetPageSize() {
-        CommonRequest.getInstanse().setDefaultPagesize(20);
-    }
 
     private static FragmentActivity host(Fragment fragment) {
         FragmentActivity activity = launch(FragmentActivity.class, null);
@@ -57,13 +38,7 @@ public class UnhostedFragmentsTest extends AppTestBase {
 
     /** Catalog objects of array `name` whose `key` equals value, sorted by `sortKey` descending (stable). */
     private static List<JSONObject> select(String name, String key, long value, String sortKey) throws Exception {
-        JSONArray all = catalog().getJSONArray(name);
-        List<JSONObject> out = new ArrayList<>();
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getLong(key) == value) {
-                out.add(all.getJSONObject(i));
-            }
-        }
+        List<JSONObject> out = catalog(name, key, value);
         out.sort((a, b) -> Long.compare(b.optLong(sortKey), a.optLong(sortKey)));
         return out;
     }

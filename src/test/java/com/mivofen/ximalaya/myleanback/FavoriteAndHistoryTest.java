@@ -77,8 +77,8 @@ public class FavoriteAndHistoryTest extends AppTestBase {
 
     @Test
     public void favouritesShowAnnouncersThenTracksAndOpenOrPlayThem() throws Exception {
-        JSONObject announcer = UnhostedFragmentsTest.catalog().getJSONArray("announcers").getJSONObject(0);
-        JSONArray tracks = UnhostedFragmentsTest.catalog().getJSONArray("tracks");
+        JSONObject announcer = catalog().getJSONArray("announcers").getJSONObject(0);
+        JSONArray tracks = catalog().getJSONArray("tracks");
         FavoriteAnnouncer followed = new FavoriteAnnouncer();
         followed.setAnnouncerId(announcer.getLong("id"));
         followed.setNickname(announcer.getString("nickname"));
@@ -112,7 +112,7 @@ public class FavoriteAndHistoryTest extends AppTestBase {
 
     @Test
     public void historyShowsNewestFirstWithCatalogTitlesAndPlaysTheClickedTrack() throws Exception {
-        JSONArray tracks = UnhostedFragmentsTest.catalog().getJSONArray("tracks");
+        JSONArray tracks = catalog().getJSONArray("tracks");
         long now = System.currentTimeMillis();
         for (int i = 0; i < 3; i++) {
             // as the players save it: the id and the date only

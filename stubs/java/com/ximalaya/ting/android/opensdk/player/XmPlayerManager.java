@@ -195,15 +195,15 @@ public class XmPlayerManager {
     }
 
     /**
-     * The sound dir steps away in list order, or -1: the loop and random modes wrap around, the
-     * other two stop at the ends.
+     * The sound dir steps away in list order, or -1: the list loop wraps around, the other modes
+     * stop at the ends (random mode picks its next sound at random, but its list still has an end).
      */
     private int neighbour(int dir) {
         int size = playList.getTracks().size();
         if (index < 0) {
             return -1;
         }
-        if (playMode == PlayMode.PLAY_MODEL_LIST_LOOP || playMode == PlayMode.PLAY_MODEL_RANDOM) {
+        if (playMode == PlayMode.PLAY_MODEL_LIST_LOOP) {
             return (index + dir + size) % size;
         }
         int next = index + dir;

@@ -1,0 +1,98 @@
+package com.mivofen.ximalaya.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.VerticalGridView;
+
+import com.mivofen.ximalaya.AppTestBase;
+import com.ximalaya.ting.android.opensdk.model.album.Album;
+import com.ximalaya.ting.android.opensdk.model.track.Track;
+import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class SearchResultActivityTest extends AppTestBase {
+
+    private static final String WORD = "e";
+
+    private static SearchResultActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra(SearchResultActivity.SEARCH_WORD, WORD);
+        return launch(SearchResultActivity.class, intent);
+    }
+
+    private static VerticalGridView grid(View root) {
+        return (VerticalGridView) root.findViewById(androidx.leanback.R.id.browse_grid);
+    }
+
+    /** Clicks the presenter's view of the item (the grid may wrap it in a shadow container). */
+    private static void clickItem(VerticalGridView grid, int position) {
+        ((ItemBridgeAdapter.ViewHolder) grid.findViewHolderForAdapterPosition(position)).getViewHolder().view.performClick();
+        idle();
+    }
+
+    /** Ids of the catalog entries of that kind whose given fields hold WORD, any case. */
+    private static List<Long> matching(String kind, String... fields) throws Exception {
+        JSONArray all = catalog().getJSONArray(kind);
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject o = all.getJSONObject(i);
+            for (String field : fields) {
+                if (o.optString(field).toLowerCase(Locale.ROOT).contains(WORD)) {
+                    ids.add(o.getLong("id"));
+                    break;
+                }
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void albumTabPagesThroughTheResultsAndOpensADetail() throws Exception {
+        List<Long> expected = matching("albums", "title", "intro");
+        assertTrue(expected.size() > 18 && expected.size() <= 36);
+        SearchResultActivity a = open();
+        VerticalGridView grid = grid(a.searchResultFragment.albumFragment.getView());
+        assertEquals(18, grid.getAdapter().getItemCount());
+
+        grid.setSelectedPosition(17);
+        idle();
+        assertEquals(expected.size(), grid.getAdapter().getItemCount());
+
+        grid.scrollToPosition(0);
+        idle();
+        clickItem(grid, 1);
+        Intent started = nextStarted(a);
+        assertEquals(AlbumDetailActivity.class.getName(), started.getComponent().getClassName());
+        Album album = started.getParcelableExtra(AlbumDetailActivity.ALBUM);
+        assertEquals((long) expected.get(1), album.getId());
+    }
+
+    @Test
+    public void trackTabPlaysTheClickedTrack() throws Exception {
+        SearchResultActivity a = open();
+        a.searchResultFragment.tagFragment.openTabHost.setCurrentTab(1);
+        idle();
+        VerticalGridView grid = grid(a.searchResultFragment.trackFragment.getView());
+        assertTrue(a.searchResultFragment.trackFragment.getView().isShown());
+        clickItem(grid, 2);
+
+        List<Track> list = XmPlayerManager.getInstance(a).getCommonTrackList().getTracks();
+        assertEquals(1, list.size());
+        assertEquals((long) matching("tracks", "title").get(2), list.get(0).getDataId());
+        assertTrue(XmPlayerManager.getInstance(a).isPlaying());
+        assertEquals(PlayingActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+}
