@@ -158,6 +158,7 @@ public class SearchResultAlbumFragment extends LoadMoreVerticalGridFragment {
         allAlbumList.setCurrentPage(0);
         allAlbumList.setTotalCount(0);
         adapter.clear();
+        currentPage = 1;
     }
 
     /**

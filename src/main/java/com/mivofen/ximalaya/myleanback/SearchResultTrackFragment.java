@@ -148,6 +148,7 @@ public class SearchResultTrackFragment extends LoadMoreVerticalGridFragment {
         allTrackList.setCurrentPage(0);
         allTrackList.setTotalCount(0);
         adapter.clear();
+        currentPage = 1;
     }
 
 

@@ -1,0 +1,153 @@
+package com.mivofen.ximalaya.myleanback;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.view.View;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.VerticalGridView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivofen.ximalaya.AppTestBase;
+import com.mivofen.ximalaya.R;
+import com.mivofen.ximalaya.activity.AlbumCategoryActivity;
+import com.mivofen.ximalaya.activity.RecommendActivity;
+import com.mivofen.ximalaya.activity.SearchResultActivity;
+import com.mivofen.ximalaya.fragment.RecommendTagFragment;
+import com.mivofen.ximalaya.fragment.SearchResultFragment;
+import com.ximalaya.ting.android.opensdk.model.album.Album;
+import com.ximalaya.ting.android.opensdk.model.album.Announcer;
+import com.ximalaya.ting.android.opensdk.model.track.Track;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+/**
+ * The load-more rules of the grids, through the screens that host them. Also the grid and catalog
+ * helpers the screen tests of this part share.
+ */
+public class LoadMoreGridsTest extends AppTestBase {
+
+    /** The rule of all five grids: a selection in the last row (position + 6 >= count) loads a page. */
+    @Test
+    public void onlyTheLastRowLoadsTheNextPage() {
+        AlbumCategoryActivity a = launch(AlbumCategoryActivity.class, new Intent());
+        VerticalGridView albums = grid(a.albumsFragment);
+        int shown = albums.getAdapter().getItemCount();
+        albums.setSelectedPosition(shown - 7);
+        idle();
+        assertEquals(shown, albums.getAdapter().getItemCount());
+        albums.setSelectedPosition(shown - 6);
+        idle();
+        assertTrue(albums.getAdapter().getItemCount() > shown);
+    }
+
+    /** Recommend, at its last page: a last-row selection shakes the item instead; position 0 never. */
+    @Test
+    public void recommendShakesPastTheLastPageButNotAtPositionZero() {
+        Activity a = launch(RecommendActivity.class, new Intent());
+        ((RecommendTagFragment) a.getFragmentManager().findFragmentById(R.id.fragment_tag)).openTabHost.setCurrentTab(3);
+        idle();
+        VerticalGridView albums = grid(a.getFragmentManager().findFragmentById(R.id.fragment_content));
+        int count = albums.getAdapter().getItemCount();
+        // The selection of a laid-out item is reported at once; the shake ends while the looper runs.
+        albums.setSelectedPosition(count - 1);
+        assertNotNull(itemView(albums, count - 1).getAnimation());
+        albums.setSelectedPosition(0);
+        assertNull(itemView(albums, 0).getAnimation());
+        idle();
+        assertEquals(count, albums.getAdapter().getItemCount());
+    }
+
+    /** Search grids page while fewer than the total are shown; a tab shown again starts at page 1. */
+    @Test
+    public void searchGridsPageAndStartAgainWhenShownAgain() throws Exception {
+        Activity a = launch(SearchResultActivity.class, new Intent().putExtra("search_word", "e"));
+        SearchResultFragment f = (SearchResultFragment) a.getFragmentManager().findFragmentById(android.R.id.content);
+        List<Long> albums = matching("albums", o -> o.optString("title").toLowerCase().contains("e")
+                || o.optString("intro").toLowerCase().contains("e"));
+        List<Long> tracks = matching("tracks", o -> o.optString("title").toLowerCase().contains("e"));
+        assertEquals(albums.subList(0, 18), ids(grid(f.albumFragment)));
+        grid(f.albumFragment).setSelectedPosition(12);
+        idle();
+        assertEquals(albums, ids(grid(f.albumFragment)));
+
+        f.tagFragment.openTabHost.setCurrentTab(1);
+        idle();
+        assertEquals(tracks.subList(0, 18), ids(grid(f.trackFragment)));
+        grid(f.trackFragment).setSelectedPosition(12);
+        idle();
+        assertEquals(tracks.subList(0, 36), ids(grid(f.trackFragment)));
+
+        f.tagFragment.openTabHost.setCurrentTab(0);
+        idle();
+        assertEquals(albums.subList(0, 18), ids(grid(f.albumFragment)));
+        f.tagFragment.openTabHost.setCurrentTab(1);
+        idle();
+        assertEquals(tracks.subList(0, 18), ids(grid(f.trackFragment)));
+    }
+
+    // ---- helpers shared by the tests of this part ----
+
+    public static VerticalGridView grid(Fragment fragment) {
+        return (VerticalGridView) fragment.getView().findViewById(androidx.leanback.R.id.browse_grid);
+    }
+
+    /** Every item the grid's adapter holds, in order (bound one by one, visible or not). */
+    public static List<Object> items(RecyclerView grid) {
+        RecyclerView.Adapter adapter = grid.getAdapter();
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.add(((ItemBridgeAdapter.ViewHolder) holder).getItem());
+        }
+        return out;
+    }
+
+    /** The ids of the grid's albums, announcers, tracks or categories. */
+    public static List<Long> ids(RecyclerView grid) {
+        List<Long> out = new ArrayList<>();
+        for (Object o : items(grid)) {
+            out.add(o instanceof Album ? ((Album) o).getId()
+                    : o instanceof Announcer ? ((Announcer) o).getAnnouncerId()
+                    : o instanceof Track ? ((Track) o).getDataId() : ((HeaderItem) o).getId());
+        }
+        return out;
+    }
+
+    /** The presenter view of a laid-out item (the one its click and shake act on). */
+    public static View itemView(VerticalGridView grid, int position) {
+        return ((ItemBridgeAdapter.ViewHolder) grid.findViewHolderForAdapterPosition(position)).getViewHolder().view;
+    }
+
+    /** Ids of the catalog's objects of that array passing the filter, largest key first. */
+    public static List<Long> matching(String array, Predicate<JSONObject> filter, String sortKey) throws Exception {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : catalog(array, null, 0)) {
+            if (filter.test(o)) {
+                list.add(o);
+            }
+        }
+        if (sortKey != null) {
+            list.sort(Comparator.comparingLong((JSONObject o) -> o.optLong(sortKey)).reversed());
+        }
+        List<Long> ids = new ArrayList<>();
+        for (JSONObject o : list) {
+            ids.add(o.optLong("id"));
+        }
+        return ids;
+    }
+
+    static List<Long> matching(String array, Predicate<JSONObject> filter) throws Exception {
+        return matching(array, filter, null);
+    }
+}
