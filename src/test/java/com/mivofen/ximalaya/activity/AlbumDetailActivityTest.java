@@ -2,11 +2,13 @@ package com.mivofen.ximalaya.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -73,6 +75,13 @@ public class AlbumDetailActivityTest extends AppTestBase {
         JSONObject album = firstAlbum();
         AlbumDetailActivity screen = open(album.getLong("id"));
         assertShows(screen, album);
+
+        // The row reports the focused child: its cover gets the focus frame, the last one loses it.
+        View first = screen.recommendAlbums.getChildAt(0).findViewById(R.id.cover);
+        screen.recommendAlbums.getChildAt(0).requestFocus();
+        assertEquals(R.drawable.shape_focus, shadowOf(first.getBackground()).getCreatedFromResId());
+        screen.recommendAlbums.getChildAt(1).requestFocus();
+        assertNotEquals(R.drawable.shape_focus, shadowOf(first.getBackground()).getCreatedFromResId());
 
         screen.recommendAlbums.getChildAt(0).performClick();
         Intent next = nextStarted(screen);
