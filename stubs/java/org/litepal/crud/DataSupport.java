@@ -1,3 +1,4 @@
+// Stand-in for LitePal's class of this name, written for this project (LitePal is not served).
 package org.litepal.crud;
 
 import android.content.ContentValues;

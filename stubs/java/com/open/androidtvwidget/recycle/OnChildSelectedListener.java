@@ -1,3 +1,4 @@
+// Stand-in for AndroidTVWidget's class of this name, written for this project (the library is not served).
 package com.open.androidtvwidget.recycle;
 
 import android.view.View;
