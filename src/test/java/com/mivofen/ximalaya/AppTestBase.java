@@ -1,5 +1,6 @@
 package com.mivofen.ximalaya;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,6 +78,12 @@ public abstract class AppTestBase {
     /** Lets the main looper's clock run, e.g. for the player's one-second ticks. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Clicks a view that has a click listener, then runs what the click posted. */
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        idle();
     }
 
     /** The intent of the next screen the activity started, or null. */

@@ -1,7 +1,6 @@
 package com.mivofen.ximalaya.activity;
 
 import static com.mivofen.ximalaya.activity.PlayingActivityTest.assertModeCycle;
-import static com.mivofen.ximalaya.activity.PlayingActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

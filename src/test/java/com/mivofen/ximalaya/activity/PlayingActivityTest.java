@@ -49,11 +49,6 @@ public class PlayingActivityTest extends AppTestBase {
         }
     }
 
-    static void click(View view) {
-        assertTrue(view.performClick());
-        idle();
-    }
-
     /** Plays the catalog's first album from its detail screen and opens the screen it starts. */
     @Before
     public void open() throws Exception {

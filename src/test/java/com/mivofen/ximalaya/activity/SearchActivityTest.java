@@ -30,8 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SearchActivityTest extends AppTestBase {
 
     private static void click(SearchActivity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
+        click(a.findViewById(id));
     }
 
     private static String input(SearchActivity a) {

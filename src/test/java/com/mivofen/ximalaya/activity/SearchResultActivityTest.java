@@ -1,12 +1,12 @@
 package com.mivofen.ximalaya.activity;
 
+import static com.mivofen.ximalaya.myleanback.LoadMoreGridsTest.itemView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
-import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.mivofen.ximalaya.AppTestBase;
@@ -38,11 +38,6 @@ public class SearchResultActivityTest extends AppTestBase {
     }
 
     /** Clicks the presenter's view of the item (the grid may wrap it in a shadow container). */
-    private static void clickItem(VerticalGridView grid, int position) {
-        ((ItemBridgeAdapter.ViewHolder) grid.findViewHolderForAdapterPosition(position)).getViewHolder().view.performClick();
-        idle();
-    }
-
     /** Ids of the catalog entries of that kind whose given fields hold WORD, any case. */
     private static List<Long> matching(String kind, String... fields) throws Exception {
         JSONArray all = catalog().getJSONArray(kind);
@@ -73,7 +68,7 @@ public class SearchResultActivityTest extends AppTestBase {
 
         grid.scrollToPosition(0);
         idle();
-        clickItem(grid, 1);
+        click(itemView(grid, 1));
         Intent started = nextStarted(a);
         assertEquals(AlbumDetailActivity.class.getName(), started.getComponent().getClassName());
         Album album = started.getParcelableExtra(AlbumDetailActivity.ALBUM);
@@ -87,7 +82,7 @@ public class SearchResultActivityTest extends AppTestBase {
         idle();
         VerticalGridView grid = grid(a.searchResultFragment.trackFragment.getView());
         assertTrue(a.searchResultFragment.trackFragment.getView().isShown());
-        clickItem(grid, 2);
+        click(itemView(grid, 2));
 
         List<Track> list = XmPlayerManager.getInstance(a).getCommonTrackList().getTracks();
         assertEquals(1, list.size());

@@ -65,8 +65,7 @@ public class UnhostedFragmentsTest extends AppTestBase {
     }
 
     private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
+        click(root.findViewById(id));
     }
 
     @Test
