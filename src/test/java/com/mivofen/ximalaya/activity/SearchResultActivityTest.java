@@ -1,25 +1,23 @@
 package com.mivofen.ximalaya.activity;
 
+import static com.mivofen.ximalaya.myleanback.LoadMoreGridsTest.grid;
 import static com.mivofen.ximalaya.myleanback.LoadMoreGridsTest.itemView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.leanback.widget.VerticalGridView;
 
 import com.mivofen.ximalaya.AppTestBase;
+import com.mivofen.ximalaya.myleanback.LoadMoreGridsTest;
 import com.ximalaya.ting.android.opensdk.model.album.Album;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,25 +31,16 @@ public class SearchResultActivityTest extends AppTestBase {
         return launch(SearchResultActivity.class, intent);
     }
 
-    private static VerticalGridView grid(View root) {
-        return (VerticalGridView) root.findViewById(androidx.leanback.R.id.browse_grid);
-    }
-
-    /** Clicks the presenter's view of the item (the grid may wrap it in a shadow container). */
     /** Ids of the catalog entries of that kind whose given fields hold WORD, any case. */
     private static List<Long> matching(String kind, String... fields) throws Exception {
-        JSONArray all = catalog().getJSONArray(kind);
-        List<Long> ids = new ArrayList<>();
-        for (int i = 0; i < all.length(); i++) {
-            JSONObject o = all.getJSONObject(i);
+        return LoadMoreGridsTest.matching(kind, o -> {
             for (String field : fields) {
                 if (o.optString(field).toLowerCase(Locale.ROOT).contains(WORD)) {
-                    ids.add(o.getLong("id"));
-                    break;
+                    return true;
                 }
             }
-        }
-        return ids;
+            return false;
+        }, null);
     }
 
     @Test
@@ -59,7 +48,7 @@ public class SearchResultActivityTest extends AppTestBase {
         List<Long> expected = matching("albums", "title", "intro");
         assertTrue(expected.size() > 18 && expected.size() <= 36);
         SearchResultActivity a = open();
-        VerticalGridView grid = grid(a.searchResultFragment.albumFragment.getView());
+        VerticalGridView grid = grid(a.searchResultFragment.albumFragment);
         assertEquals(18, grid.getAdapter().getItemCount());
 
         grid.setSelectedPosition(17);
@@ -80,7 +69,7 @@ public class SearchResultActivityTest extends AppTestBase {
         SearchResultActivity a = open();
         a.searchResultFragment.tagFragment.openTabHost.setCurrentTab(1);
         idle();
-        VerticalGridView grid = grid(a.searchResultFragment.trackFragment.getView());
+        VerticalGridView grid = grid(a.searchResultFragment.trackFragment);
         assertTrue(a.searchResultFragment.trackFragment.getView().isShown());
         click(itemView(grid, 2));
 
