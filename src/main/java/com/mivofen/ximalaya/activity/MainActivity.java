@@ -25,6 +25,16 @@ public class MainActivity extends MainPlayBaseActivity {
         getFragmentManager().beginTransaction().add(R.id.main_ordered_albums, orderedAlbumFragment).commit();
     }
 
+    /**
+     * Back from another screen: a new fragment reads the subscriptions as they are now.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        orderedAlbumFragment = new OrderedAlbumFragment();
+        getFragmentManager().beginTransaction().replace(R.id.main_ordered_albums, orderedAlbumFragment).commit();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

@@ -165,7 +165,7 @@ public abstract class MainPlayBaseActivity extends BaseActivity {
         // Only Track items carry favourite state and history. Schedule and Radio items skip this
         // block.
         if (model != null && model instanceof Track) {
-            Track track = (Track) model;
+            track = (Track) model;
             setCollectState(track);
             setCurrentTrackName(track.getTrackTitle());
             saveTrackInfo2History(track);
@@ -222,7 +222,7 @@ public abstract class MainPlayBaseActivity extends BaseActivity {
     protected boolean updateProgress = true;
 
     /**
-     * Set only by onSoundSwitch. transCollectState refuses to act while it is null.
+     * Set by onResume and onSoundSwitch. transCollectState refuses to act while it is null.
      */
     private Track track;
 
@@ -371,9 +371,6 @@ public abstract class MainPlayBaseActivity extends BaseActivity {
         public void onSoundPlayComplete() {
             Log.e(TAG, "onSoundPlayComplete");
             playOrPause.setImageResource(R.drawable.selector_button_play);
-            // Advances explicitly when a sound finishes, independent of the play mode's own
-            // handling.
-            mPlayerManager.playNext();
 
         }
 
@@ -495,6 +492,8 @@ public abstract class MainPlayBaseActivity extends BaseActivity {
             if (!isCollectedFlag) {
                 FavoriteTrack favoriteTrack = new FavoriteTrack();
                 favoriteTrack.setDataId(track.getDataId());
+                favoriteTrack.setTrackTitle(track.getTrackTitle());
+                favoriteTrack.setCoverUrlLarge(track.getCoverUrlLarge());
                 favoriteTrack.save();
             } else {
                 // Deletes every row with this dataId, so duplicate favourites go too.

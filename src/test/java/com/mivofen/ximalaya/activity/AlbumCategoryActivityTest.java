@@ -1,5 +1,6 @@
 package com.mivofen.ximalaya.activity;
 
+import static com.mivofen.ximalaya.myleanback.LoadMoreGridsTest.assertSixColumnsFit;
 import static com.mivofen.ximalaya.myleanback.LoadMoreGridsTest.grid;
 import static com.mivofen.ximalaya.myleanback.LoadMoreGridsTest.ids;
 import static com.mivofen.ximalaya.myleanback.LoadMoreGridsTest.matching;
@@ -66,6 +67,7 @@ public class AlbumCategoryActivityTest extends AppTestBase {
         List<Long> all = albums(first.getLong("id"), strings(first, "tags").get(0));
         VerticalGridView albums = grid(a.albumsFragment);
         assertEquals(all.subList(0, 18), ids(albums));
+        assertSixColumnsFit(albums);
         albums.setSelectedPosition(17);
         idle();
         assertEquals(all, ids(albums));

@@ -1,5 +1,6 @@
 package com.mivofen.ximalaya.activity;
 
+import static com.mivofen.ximalaya.myleanback.LoadMoreGridsTest.assertSixColumnsFit;
 import static com.mivofen.ximalaya.myleanback.LoadMoreGridsTest.grid;
 import static com.mivofen.ximalaya.myleanback.LoadMoreGridsTest.ids;
 import static com.mivofen.ximalaya.myleanback.LoadMoreGridsTest.itemView;
@@ -21,6 +22,7 @@ public class AnchorCategoryActivityTest extends AppTestBase {
     @Test
     public void categoryAndTagLoadAnnouncersByThatDimensionAndAClickOpensTheDetail() throws Exception {
         AnchorCategoryActivity a = launch(AnchorCategoryActivity.class, new Intent());
+        assertSixColumnsFit(grid(a.albumsFragment));
         VerticalGridView categories = grid(a.categoryVerticalGridFragment);
         categories.setSelectedPosition(1);
         idle();

@@ -14,6 +14,8 @@ import com.mivofen.ximalaya.bean.OrderAlbum;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -59,6 +61,21 @@ public class MainActivityTest extends AppTestBase {
             Intent started = nextStarted(main);
             assertNotNull(SCREENS[i].getSimpleName(), started);
             assertEquals(SCREENS[i].getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void subscriptionsChangedOnADetailShowRightAfterBack() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        String title = catalog("albums", null, 0).get(0).getString("title");
+        for (boolean subscribed : new boolean[]{true, false}) {
+            main.pause().stop();
+            AlbumDetailActivity detail = AlbumDetailActivityTest.open(catalog("albums", null, 0).get(0).getLong("id"));
+            click(detail.isOrdered);
+            detail.finish();
+            main.restart().resume();
+            idle();
+            assertEquals(subscribed, texts(main.get().getWindow().getDecorView()).contains(title));
         }
     }
 }

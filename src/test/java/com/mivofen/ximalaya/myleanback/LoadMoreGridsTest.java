@@ -129,6 +129,17 @@ public class LoadMoreGridsTest extends AppTestBase {
         return ((ItemBridgeAdapter.ViewHolder) grid.findViewHolderForAdapterPosition(position)).getViewHolder().view;
     }
 
+    /** The sixth card stands in the first card's row and ends inside the window. */
+    public static void assertSixColumnsFit(VerticalGridView grid) {
+        int[] first = new int[2];
+        int[] sixth = new int[2];
+        itemView(grid, 0).getLocationInWindow(first);
+        View card = itemView(grid, 5);
+        card.getLocationInWindow(sixth);
+        assertEquals(first[1], sixth[1]);
+        assertTrue(sixth[0] + card.getWidth() <= card.getRootView().getWidth());
+    }
+
     /** Ids of the catalog's objects of that array passing the filter, largest key first. */
     public static List<Long> matching(String array, Predicate<JSONObject> filter, String sortKey) throws Exception {
         List<JSONObject> list = new ArrayList<>();
