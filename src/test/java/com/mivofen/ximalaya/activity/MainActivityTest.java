@@ -13,6 +13,7 @@ import com.mivofen.ximalaya.bean.OrderAlbum;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -67,10 +68,11 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void subscriptionsChangedOnADetailShowRightAfterBack() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        String title = catalog("albums", null, 0).get(0).getString("title");
+        JSONObject album = catalog("albums", null, 0).get(0);
+        String title = album.getString("title");
         for (boolean subscribed : new boolean[]{true, false}) {
             main.pause().stop();
-            AlbumDetailActivity detail = AlbumDetailActivityTest.open(catalog("albums", null, 0).get(0).getLong("id"));
+            AlbumDetailActivity detail = AlbumDetailActivityTest.open(album.getLong("id"));
             click(detail.isOrdered);
             detail.finish();
             main.restart().resume();

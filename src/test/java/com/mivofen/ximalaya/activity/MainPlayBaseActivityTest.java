@@ -2,8 +2,8 @@ package com.mivofen.ximalaya.activity;
 
 import static com.mivofen.ximalaya.activity.PlayingActivityTest.assertModeCycle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
