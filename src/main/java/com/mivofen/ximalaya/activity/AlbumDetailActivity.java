@@ -336,7 +336,8 @@ public class AlbumDetailActivity extends BaseActivity {
 
     @OnClick(R.id.is_collected)
     void setIsCollected() {
-        // Throws if no tag was set, which happens when setViews never ran with a non-null album.
+        // No album yet (its request is pending or failed), so no tag is set either: nothing to do.
+        if (album == null) return;
         boolean isCollectedFlag = (boolean) isCollected.getTag();
         if (!isCollectedFlag) {
             FavoriteAlbum favoriteAlbum = new FavoriteAlbum();
@@ -353,7 +354,8 @@ public class AlbumDetailActivity extends BaseActivity {
 
     @OnClick(R.id.is_ordered)
     void setIsOrdered() {
-        // Relies on setOrder having stored a Boolean tag, as setIsCollected does.
+        // Like setIsCollected, does nothing before the album has been loaded.
+        if (album == null) return;
         boolean isOrderedFlag = (boolean) isOrdered.getTag();
         if (!isOrderedFlag) {
             OrderAlbum orderAlbum = new OrderAlbum();

@@ -488,7 +488,7 @@ public abstract class BaseControllerActivity extends BaseActivity {
         public void onStartGetAdsInfo() {
             Log.e(TAG, "onStartGetAdsInfo");
             // Controls stay disabled while ads are fetched and played, until onCompletePlayAds
-            // enables them.
+            // or onError enables them.
             playOrPause.setEnabled(false);
             seekBar.setEnabled(false);
         }
@@ -501,6 +501,8 @@ public abstract class BaseControllerActivity extends BaseActivity {
         @Override
         public void onError(int what, int extra) {
             Log.e(TAG, "onError what:" + what + ", extra:" + extra);
+            playOrPause.setEnabled(true);
+            seekBar.setEnabled(true);
         }
 
         @Override
@@ -623,7 +625,7 @@ public abstract class BaseControllerActivity extends BaseActivity {
     @Override
     public void startActivity(Intent intent) {
         // Together with the zero transition in finish, screens open and close without animation.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         super.startActivity(intent);
     }
 
@@ -644,6 +646,14 @@ public abstract class BaseControllerActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The player outlives this screen, so it must stop calling back into it.
+        playerManager.removePlayerStatusListener(playerStatusListener);
+        playerManager.removeAdsStatusListener(adsListener);
     }
 
     private void setPlayOrPauseDrawable() {

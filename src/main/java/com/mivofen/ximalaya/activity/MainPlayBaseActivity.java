@@ -92,10 +92,19 @@ public abstract class MainPlayBaseActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The player outlives this screen, so it must stop calling back into it.
+        XmPlayerManager.getInstance(mContext).removePlayerStatusListener(playerStatusListener);
+        XmPlayerManager.getInstance(mContext).removeAdsStatusListener(mAdsListener);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         initViews();
-        // Listeners and click handlers are attached on every resume. None are removed in onPause.
+        // Listeners and click handlers are attached on every resume. onDestroy removes the
+        // listeners.
         mPlayerManager = XmPlayerManager.getInstance(mContext);
         mPlayerManager.addPlayerStatusListener(playerStatusListener);
         mPlayerManager.addAdsStatusListener(mAdsListener);
@@ -227,7 +236,8 @@ public abstract class MainPlayBaseActivity extends BaseActivity {
     private Track track;
 
     /**
-     * Locks play/pause and seeking from the moment ad info is requested until the ads complete.
+     * Locks play/pause and seeking from the moment ad info is requested until the ads complete or
+     * fail.
      */
     private IXmAdsStatusListener mAdsListener = new IXmAdsStatusListener() {
 
@@ -252,7 +262,8 @@ public abstract class MainPlayBaseActivity extends BaseActivity {
         @Override
         public void onError(int what, int extra) {
             Log.e(TAG, "onError what:" + what + ", extra:" + extra);
-
+            playOrPause.setEnabled(true);
+            seekBar.setEnabled(true);
         }
 
         @Override
@@ -511,8 +522,8 @@ public abstract class MainPlayBaseActivity extends BaseActivity {
 
     @Override
     public void startActivity(Intent intent) {
-        // setFlags replaces any flags already on the intent with NO_ANIMATION alone.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        // Adds NO_ANIMATION to any flags already on the intent.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         super.startActivity(intent);
     }
 

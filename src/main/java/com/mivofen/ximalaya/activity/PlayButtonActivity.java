@@ -81,8 +81,8 @@ public class PlayButtonActivity extends BaseActivity {
     }
     @Override
     public void startActivity(Intent intent) {
-        // Overwrites all existing flags on the intent with NO_ANIMATION.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        // Adds NO_ANIMATION to the flags already on the intent.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         super.startActivity(intent);
     }
 
@@ -93,7 +93,7 @@ public class PlayButtonActivity extends BaseActivity {
         overridePendingTransition(0, 0);
     }
     public void addViewToLayout(View view, FrameLayout.LayoutParams params) {
-        mContentContainer.addView(mFloatView, params);
+        mContentContainer.addView(view, params);
 
     }
 

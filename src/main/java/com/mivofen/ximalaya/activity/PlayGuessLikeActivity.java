@@ -145,7 +145,7 @@ public class PlayGuessLikeActivity extends BaseActivity {
         public void onStartGetAdsInfo() {
             Log.d(TAG, "onStartGetAdsInfo");
             // Play and seek stay disabled while ad info loads and are enabled again when the ads
-            // finish.
+            // finish or fail.
             playOrPause.setEnabled(false);
             seekBar.setEnabled(false);
         }
@@ -158,6 +158,8 @@ public class PlayGuessLikeActivity extends BaseActivity {
         @Override
         public void onError(int what, int extra) {
             Log.d(TAG, "onError what:" + what + ", extra:" + extra);
+            playOrPause.setEnabled(true);
+            seekBar.setEnabled(true);
         }
 
         @Override
@@ -589,8 +591,8 @@ public class PlayGuessLikeActivity extends BaseActivity {
     // 重写startActivity和finish 去掉跳转动画
     @Override
     public void startActivity(Intent intent) {
-        // setFlags replaces any flags the caller already set instead of adding to them.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        // Adds NO_ANIMATION to any flags the caller already set.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         super.startActivity(intent);
     }
 
@@ -674,8 +676,7 @@ public class PlayGuessLikeActivity extends BaseActivity {
 
     /**
      * Only favorites whose hasPlayed is stored as 0 are fetched. Returns true once the request is
-     * sent, not when it succeeds. A failed request therefore plays nothing, and the guess-like
-     * fallback is not tried.
+     * sent, not when it succeeds, so a failed request falls back to guess-like itself.
      */
     private boolean playFavoriteTracks() {
         List<FavoriteTrack> favoriteTracks = DataSupport.where("hasPlayed = ? ", "0").find(FavoriteTrack.class);
@@ -705,13 +706,14 @@ public class PlayGuessLikeActivity extends BaseActivity {
                             break;
                         }
                     }
-                    playerManager.playList(tracks, 0);
+                    playerManager.playList(tracks, index);
                     playerManager.play(index);
                 }
 
                 @Override
                 public void onError(int code, String message) {
                     Log.e(TAG, "onError: " + code + message);
+                    playGuessLike();
                 }
             });
 
@@ -727,10 +729,10 @@ public class PlayGuessLikeActivity extends BaseActivity {
         CommonRequest.getGuessLikeAlbum(specificParams, new IDataCallBack<GussLikeAlbumList>() {
             @Override
             public void onSuccess(GussLikeAlbumList gussLikeAlbumList) {
-                // The list is stored before playNextAlbum reads it. An empty result makes
-                // playNextAlbum send the request again.
+                // The list is stored before playNextAlbum reads it. An empty result plays nothing:
+                // asking again would only get the same answer.
                 gussLikeAlbums = gussLikeAlbumList.getAlbumList();
-                playNextAlbum();
+                if (!gussLikeAlbums.isEmpty()) playNextAlbum();
                 for (Album album : gussLikeAlbumList.getAlbumList()) {
                     canPlayAlbumIds.add(album.getId());
                     Log.d(TAG, "onSuccess: " + album.getAlbumTitle());

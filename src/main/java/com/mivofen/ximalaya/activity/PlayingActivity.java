@@ -34,7 +34,7 @@ public class PlayingActivity extends BaseControllerActivity {
     TextView trackName;
     @BindView(R.id.background)
     View background;
-    private boolean switchBackground = true;
+    private volatile boolean switchBackground = true;
     /**
      * 10 seconds between background changes.
      */

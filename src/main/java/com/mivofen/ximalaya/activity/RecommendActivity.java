@@ -84,9 +84,9 @@ public class RecommendActivity extends BaseActivity implements RecommendTagFragm
                 initRankKeyTitle(rankList);
                 FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
                 // The tag fragment is added only after the rank keys are known. If the request
-                // fails, it is never shown.
+                // fails, it is never shown. The reply may come after the screen saved its state.
                 beginTransaction.add(R.id.fragment_tag, recommendTagFragment);
-                beginTransaction.commit();
+                beginTransaction.commitAllowingStateLoss();
                 Log.d(TAG, "onSuccess: " + rankList.toString());
             }
             @Override

@@ -170,5 +170,10 @@ public class AlbumDetailActivityTest extends AppTestBase {
         idle();
         assertNull(nextStarted(screen));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        // With no album, collect and subscribe do nothing.
+        click(screen.isCollected);
+        click(screen.isOrdered);
+        assertTrue(DataSupport.findAll(FavoriteAlbum.class).isEmpty());
+        assertTrue(DataSupport.findAll(OrderAlbum.class).isEmpty());
     }
 }

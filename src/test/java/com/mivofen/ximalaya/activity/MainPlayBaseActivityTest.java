@@ -18,7 +18,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's player bar, with nothing played yet until a test plays an album. */
@@ -66,6 +68,16 @@ public class MainPlayBaseActivityTest extends AppTestBase {
         click(again.isCollect);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(track.getDataId(), DataSupport.findAll(FavoriteTrack.class).get(0).getDataId());
+    }
+
+    @Test
+    public void aClosedMainScreenNoLongerFollowsThePlayer() throws Exception {
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class, null).setup();
+        String before = closed.get().soundName.getText().toString();
+        closed.pause().stop().destroy();
+        Track track = playFirstAlbum();
+        assertEquals(before, closed.get().soundName.getText().toString());
+        assertEquals(track.getTrackTitle(), main.soundName.getText().toString());
     }
 
     @Test

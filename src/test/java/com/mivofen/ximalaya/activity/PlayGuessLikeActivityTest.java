@@ -3,9 +3,12 @@ package com.mivofen.ximalaya.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.mivofen.ximalaya.AppTestBase;
 import com.mivofen.ximalaya.R;
@@ -14,17 +17,20 @@ import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 import com.ximalaya.ting.android.opensdk.util.SharedPreferencesUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 public class PlayGuessLikeActivityTest extends AppTestBase {
 
@@ -61,6 +67,11 @@ public class PlayGuessLikeActivityTest extends AppTestBase {
             }
         }
         throw new AssertionError("not an album's tracks: " + playList());
+    }
+
+    @After
+    public void sampleCatalog() {
+        System.clearProperty("opensdk.catalog");
     }
 
     private static void favourite(long id, boolean played) {
@@ -109,6 +120,19 @@ public class PlayGuessLikeActivityTest extends AppTestBase {
         launch(PlayGuessLikeActivity.class, new Intent());
         playingAlbum();
         assertTrue(player().isPlaying());
+    }
+
+    /** A server with no albums to guess: one answer, then the screen waits, playing nothing. */
+    @Test
+    public void anEmptyGuessLikeAnswerIsNotAskedForAgain() throws Exception {
+        System.setProperty("opensdk.catalog", new File(getClass().getResource("/empty-catalog.json").toURI()).getPath());
+        Robolectric.buildActivity(PlayGuessLikeActivity.class, new Intent()).create();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int task = 0; task < 10 && !main.isIdle(); task++) {
+            main.runOneTask();
+        }
+        assertTrue(main.isIdle());
+        assertNull(player().getCurrSound());
     }
 
     @Test

@@ -63,10 +63,12 @@ public class PlayingActivityTest extends AppTestBase {
         player = XmPlayerManager.getInstance(screen);
     }
 
-    /** Pausing ends the screen's background-changing thread. */
+    /** Pausing ends the screen's background-changing thread (a test may have closed it already). */
     @After
     public void close() {
-        controller.pause();
+        if (!screen.isDestroyed()) {
+            controller.pause();
+        }
     }
 
     private String title(int index) throws Exception {
@@ -121,6 +123,13 @@ public class PlayingActivityTest extends AppTestBase {
         assertEquals(tracks.get(0).getLong("id"), rows.get(0).getDataId());
         click(screen.isCollect);
         assertTrue(DataSupport.findAll(FavoriteTrack.class).isEmpty());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerFollowsThePlayer() throws Exception {
+        controller.pause().stop().destroy();
+        player.playNext();
+        assertEquals(title(0), screen.trackName.getText().toString());
     }
 
     @Test

@@ -6,9 +6,11 @@ import static com.mivofen.ximalaya.myleanback.LoadMoreGridsTest.itemView;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.os.Bundle;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.mivofen.ximalaya.AppTestBase;
+import com.mivofen.ximalaya.R;
 import com.ximalaya.ting.android.opensdk.model.album.Album;
 
 import java.util.ArrayList;
@@ -17,6 +19,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class RecommendActivityTest extends AppTestBase {
 
@@ -56,6 +60,15 @@ public class RecommendActivityTest extends AppTestBase {
         grid(a.recommendAlbumsVerticalGridFragment).setSelectedPosition(18);
         idle();
         assertEquals(rankOfTag(0), ids(grid(a.recommendAlbumsVerticalGridFragment)));
+    }
+
+    /** The rank list answers only after the user left and the screen saved its state. */
+    @Test
+    public void rankReplyAfterTheStateIsSavedStillAddsTheTags() {
+        ActivityController<RecommendActivity> c = Robolectric.buildActivity(RecommendActivity.class, new Intent());
+        c.create().start().resume().pause().stop().saveInstanceState(new Bundle());
+        idle();
+        assertSame(c.get().recommendTagFragment, c.get().getFragmentManager().findFragmentById(R.id.fragment_tag));
     }
 
     @Test

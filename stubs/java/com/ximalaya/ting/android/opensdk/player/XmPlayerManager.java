@@ -109,10 +109,18 @@ public class XmPlayerManager {
         }
     }
 
+    public void removePlayerStatusListener(IXmPlayerStatusListener listener) {
+        statusListeners.remove(listener);
+    }
+
     public void addAdsStatusListener(IXmAdsStatusListener listener) {
         if (!adsListeners.contains(listener)) {
             adsListeners.add(listener);
         }
+    }
+
+    public void removeAdsStatusListener(IXmAdsStatusListener listener) {
+        adsListeners.remove(listener);
     }
 
     /** Takes a copy of the list and starts the sound at startIndex. */
