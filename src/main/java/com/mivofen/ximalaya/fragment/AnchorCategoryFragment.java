@@ -72,7 +72,8 @@ public class AnchorCategoryFragment extends Fragment {
                         // The position indexes the same list the adapter was built from, so it
                         // matches the clicked row.
                         Category category = categoryList.getCategories().get(position);
-                        ShowTagFragment.newInstance(category.getId());
+                        getActivity().getFragmentManager().beginTransaction()
+                                .replace(R.id.fragment_tag, ShowTagFragment.newInstance(category.getId())).commit();
                     }
                 });
                 listView.setOnChildViewHolderSelectedListener(mRowSelectedListener);
@@ -117,7 +118,7 @@ public class AnchorCategoryFragment extends Fragment {
 
     /**
      * Keeps the grid's selected position in step with the focused row. It also marks that row's
-     * view as selected so state-based drawables apply.
+     * view, and no other, as selected so state-based drawables apply.
      */
     private final OnChildViewHolderSelectedListener mRowSelectedListener = new OnChildViewHolderSelectedListener() {
         @Override
@@ -125,7 +126,12 @@ public class AnchorCategoryFragment extends Fragment {
                                               int position, int subposition) {
             Log.d(TAG, "onChildViewHolderSelected"+position);
             listView.setSelectedPosition(position);
-            view.itemView.setSelected(true);
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                parent.getChildAt(i).setSelected(false);
+            }
+            if (view != null) {
+                view.itemView.setSelected(true);
+            }
         }
     };
 

@@ -55,6 +55,7 @@ public class AnchorsFragment extends Fragment {
     private int dec;
     private String tagName;
     private View oldView;
+    private ViewTreeObserver.OnGlobalFocusChangeListener globalFocusListener;
     static float scale = 1.0f;
     int currentPage = 1;
     AnnouncerList announcerList;
@@ -91,31 +92,29 @@ public class AnchorsFragment extends Fragment {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 Log.d(TAG, "pre page" + hasFocus);
-                // oldView is assigned before setFocusView, so the button is passed as both the new
-                // and the old view.
-                oldView = v;
                 if (hasFocus) {
                     mainUpView.setFocusView(v, oldView, scale);
 
                 } else {
                     mainUpView.setUnFocusView(prePage);
                 }
+                oldView = v;
             }
         });
         nextPage.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 Log.d(TAG, "next page" + hasFocus);
-                oldView = v;
                 if (hasFocus) {
                     mainUpView.setFocusView(v, oldView, scale);
 
                 } else {
                     mainUpView.setUnFocusView(v);
                 }
+                oldView = v;
             }
         });
-        view.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+        globalFocusListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
 
 
             @Override
@@ -127,7 +126,8 @@ public class AnchorsFragment extends Fragment {
                 }
 
             }
-        });
+        };
+        view.getViewTreeObserver().addOnGlobalFocusChangeListener(globalFocusListener);
         //读取bundle
         if (bundle != null) {
 
@@ -194,11 +194,18 @@ public class AnchorsFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Taken off the window's observer, or each new view adds one more that holds its old view.
+        getView().getViewTreeObserver().removeOnGlobalFocusChangeListener(globalFocusListener);
+    }
+
     @OnClick(R.id.bt_pre_page)
     void prePage() {
         Log.d(TAG, "prepage  is invoke");
-        // Page 1 is the lower bound. The counter is decremented before the request, so it moves
-        // even if the request fails.
+        // Page 1 is the lower bound. The counter is decremented before the request; a failed
+        // request puts it back.
         if (currentPage != 1) {
             getData(--currentPage);
         }
@@ -245,8 +252,12 @@ public class AnchorsFragment extends Fragment {
 
             @Override
             public void onError(int i, String s) {
-                // Errors are only logged. The page label has already been advanced.
+                // The grid keeps the last page that came, so the counter and label go back to it.
                 Log.d(TAG, i + s);
+                if (announcerList != null) {
+                    currentPage = announcerList.getCurrentPage();
+                    currentPageTextView.setText(String.valueOf(currentPage));
+                }
             }
         });
     }

@@ -95,7 +95,9 @@ public class OrderedAlbumFragment extends WidthVerticalGridFragment {
 
             @Override
             public void onError(int i, String s) {
-
+                adapter = new ArrayObjectAdapter(new OrderedAlbumPresenter());
+                adapter.addAll(0, albums);
+                setAdapter(adapter);
             }
         });
         setOnItemViewClickedListener(new OnItemViewClickedListener() {

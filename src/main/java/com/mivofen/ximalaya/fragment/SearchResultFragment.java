@@ -106,10 +106,10 @@ public class SearchResultFragment extends BaseFragment {
                 if (tagFragment.getView().hasFocus()) {
                     if (direction == View.FOCUS_RIGHT) {
                         return tagFragment.openTabHost;
-                    } else if (direction == View.FOCUS_DOWN) {
+                    } else if (direction == View.FOCUS_DOWN && contentFragment != null) {
                         return contentFragment.getView();
                     }
-                } if (contentFragment.getView().hasFocus()) {
+                } if (albumsHasFocus()) {
                     if (direction == View.FOCUS_UP) {
                         return tagFragment.openTabHost;
                     } else if (direction == View.FOCUS_DOWN || direction == View.FOCUS_RIGHT) {

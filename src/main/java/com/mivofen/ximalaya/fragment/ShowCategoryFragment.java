@@ -70,7 +70,8 @@ public class ShowCategoryFragment extends Fragment {
                             // The position indexes categoryList's categories, the same list given
                             // to the adapter, so the row and the category line up.
                             Category category = categoryList.getCategories().get(position);
-                            ShowTagFragment.newInstance(category.getId());
+                            getActivity().getFragmentManager().beginTransaction()
+                                    .replace(R.id.fragment_tag, ShowTagFragment.newInstance(category.getId())).commit();
 
                         }
                 });
@@ -112,14 +113,19 @@ public class ShowCategoryFragment extends Fragment {
 
     /**
      * Moves the grid's selection to the row the leanback grid reports and marks that row's item
-     * view selected.
+     * view selected and every other row not; when the grid reports no row, none is marked.
      */
     private final OnChildViewHolderSelectedListener mRowSelectedListener = new OnChildViewHolderSelectedListener() {
         @Override
         public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder view, int position, int subposition) {
             Log.d(TAG,"onChildViewHolderSelected"+position);
             listView.setSelectedPosition(position);
-            view.itemView.setSelected(true);
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                parent.getChildAt(i).setSelected(false);
+            }
+            if (view != null) {
+                view.itemView.setSelected(true);
+            }
         }
 
     };

@@ -54,6 +54,18 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void subscribedAlbumsShowWhenTheUpdateRequestFails() {
+        OrderAlbum order = new OrderAlbum();
+        order.setAlbum_id(999_999); // unknown to the server: the update request answers an error
+        order.setAlbum_title("Gone Album");
+        order.save();
+
+        MainActivity main = launch(MainActivity.class, null);
+        idle();
+        assertTrue(texts(main.getWindow().getDecorView()).contains("Gone Album"));
+    }
+
+    @Test
     public void eachButtonOpensItsScreen() {
         MainActivity main = launch(MainActivity.class, null);
         for (int i = 0; i < BUTTONS.length; i++) {

@@ -3,9 +3,11 @@ package com.mivofen.ximalaya.activity;
 import static com.mivofen.ximalaya.myleanback.LoadMoreGridsTest.grid;
 import static com.mivofen.ximalaya.myleanback.LoadMoreGridsTest.itemView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.leanback.widget.VerticalGridView;
 
@@ -19,16 +21,20 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class SearchResultActivityTest extends AppTestBase {
 
     private static final String WORD = "e";
 
-    private static SearchResultActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+    private static Intent intent() {
+        return new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .putExtra(SearchResultActivity.SEARCH_WORD, WORD);
-        return launch(SearchResultActivity.class, intent);
+    }
+
+    private static SearchResultActivity open() {
+        return launch(SearchResultActivity.class, intent());
     }
 
     /** Ids of the catalog entries of that kind whose given fields hold WORD, any case. */
@@ -78,5 +84,16 @@ public class SearchResultActivityTest extends AppTestBase {
         assertEquals((long) matching("tracks", "title").get(2), list.get(0).getDataId());
         assertTrue(XmPlayerManager.getInstance(a).isPlaying());
         assertEquals(PlayingActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void keysOnTheTagRowBeforeTheContentPaneIsUpKeepTheDefaultSearch() {
+        SearchResultActivity a = Robolectric.buildActivity(SearchResultActivity.class, intent())
+                .create().start().resume().get();
+        assertTrue(a.searchResultFragment.tagFragment.openTabHost.requestFocus());
+        View tab = a.searchResultFragment.getView().findFocus();
+        assertNull(a.searchResultFragment.contentFragment.getView());
+        assertNull(tab.focusSearch(View.FOCUS_UP));
+        assertNull(tab.focusSearch(View.FOCUS_DOWN));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.VerticalGridView;
 
 import com.mivofen.ximalaya.AppTestBase;
 import com.mivofen.ximalaya.R;
@@ -19,6 +21,9 @@ import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.model.album.Album;
 import com.ximalaya.ting.android.opensdk.model.album.Announcer;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,8 +31,24 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** 13: the androidx fragments that no screen hosts, each in a plain FragmentActivity. */
+/**
+ * 13: the androidx fragments that no screen hosts, each in a plain FragmentActivity (the category
+ * lists also in one laid out like the category screens).
+ */
 public class UnhostedFragmentsTest extends AppTestBase {
+
+    /** A screen laid out like the category screens: category pane, tag pane, content pane. */
+    public static class CategoryScreen extends FragmentActivity implements ShowTagFragment.TagChangeListener {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_show_category);
+        }
+
+        @Override
+        public void tagChangeListener(String tag) {
+        }
+    }
 
     private static FragmentActivity host(Fragment fragment) {
         FragmentActivity activity = launch(FragmentActivity.class, null);
@@ -150,6 +171,47 @@ public class UnhostedFragmentsTest extends AppTestBase {
             host(fragment);
             idle();
             assertEquals(fragment.getClass().getSimpleName(), names, texts(fragment.getView()));
+        }
+    }
+
+    @Test
+    public void clickingACategoryShowsItsTagsInTheTagPane() throws Exception {
+        JSONArray categories = catalog().getJSONArray("categories");
+        for (Fragment fragment : new Fragment[]{new ShowCategoryFragment(), new AnchorCategoryFragment()}) {
+            FragmentActivity screen = launch(CategoryScreen.class, null);
+            screen.getSupportFragmentManager().beginTransaction().add(R.id.fragment_category, fragment).commitNow();
+            idle();
+            VerticalGridView list = fragment.getView().findViewById(R.id.lv_category);
+            for (int row = 1; row <= 2; row++) {
+                click(list.getChildAt(row));
+                List<String> tags = new ArrayList<>();
+                JSONArray names = categories.getJSONObject(row).getJSONArray("tags");
+                for (int i = 0; i < names.length(); i++) {
+                    tags.add(names.getString(i));
+                }
+                assertEquals(fragment.getClass().getSimpleName(), tags, texts(screen.findViewById(R.id.fragment_tag)));
+            }
+        }
+    }
+
+    @Test
+    public void categoryFragmentsTakeAnEmptyCategoryListWhileFocused() throws Exception {
+        File empty = File.createTempFile("empty-catalog", ".json");
+        Files.write(empty.toPath(), ("{\"categories\":[],\"albums\":[],\"tracks\":[],\"vcategories\":[],"
+                + "\"announcers\":[],\"ranks\":[],\"hotWords\":[]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("opensdk.catalog", empty.getPath());
+        try {
+            for (Fragment fragment : new Fragment[]{new ShowCategoryFragment(), new AnchorCategoryFragment()}) {
+                host(fragment);
+                VerticalGridView list = fragment.getView().findViewById(R.id.lv_category);
+                assertTrue(list.requestFocus());
+                idle();
+                assertEquals(0, list.getAdapter().getItemCount());
+                assertTrue(list.hasFocus());
+            }
+        } finally {
+            System.clearProperty("opensdk.catalog");
+            empty.delete();
         }
     }
 }
