@@ -22,8 +22,6 @@ import com.ximalaya.ting.android.opensdk.model.album.Album;
 import com.ximalaya.ting.android.opensdk.model.album.Announcer;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -196,10 +194,7 @@ public class UnhostedFragmentsTest extends AppTestBase {
 
     @Test
     public void categoryFragmentsTakeAnEmptyCategoryListWhileFocused() throws Exception {
-        File empty = File.createTempFile("empty-catalog", ".json");
-        Files.write(empty.toPath(), ("{\"categories\":[],\"albums\":[],\"tracks\":[],\"vcategories\":[],"
-                + "\"announcers\":[],\"ranks\":[],\"hotWords\":[]}").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("opensdk.catalog", empty.getPath());
+        System.setProperty("opensdk.catalog", new File(getClass().getResource("/empty-catalog.json").toURI()).getPath());
         try {
             for (Fragment fragment : new Fragment[]{new ShowCategoryFragment(), new AnchorCategoryFragment()}) {
                 host(fragment);
@@ -211,7 +206,6 @@ public class UnhostedFragmentsTest extends AppTestBase {
             }
         } finally {
             System.clearProperty("opensdk.catalog");
-            empty.delete();
         }
     }
 }
