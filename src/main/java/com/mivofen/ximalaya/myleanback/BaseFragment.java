@@ -14,6 +14,10 @@ public class BaseFragment extends Fragment {
     @Override
     public void onStart(){
         super.onStart();
+        // A restart keeps the bar already added to this view, shown or not.
+        if (mProgressBarView != null && mProgressBarView.getParent() == getView()) {
+            return;
+        }
         mProgressBarView = new ProgressBar(getView().getContext(), (AttributeSet) null, android.R.attr.progressBarStyleLarge);
         FrameLayout.LayoutParams params =
                 new FrameLayout.LayoutParams(
