@@ -35,6 +35,11 @@ public class AlbumsVerticalGridFragment extends LoadMoreVerticalGridFragment {
     private long categoryId;
     private String tag;
     private boolean firstLoad;
+    /**
+     * The parameters of the request whose reply is awaited, null when none is. A reply to any
+     * other request (an earlier page, or another category or tag) is dropped.
+     */
+    private Map<String, String> pendingRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,9 +62,14 @@ public class AlbumsVerticalGridFragment extends LoadMoreVerticalGridFragment {
         map.put("tag_name", tag);
         map.put("page", String.valueOf(page));
         map.put("calc_dimension", String.valueOf(3));
+        pendingRequest = map;
         CommonRequest.getAlbumList(map, new IDataCallBack<AlbumList>() {
             @Override
             public void onSuccess(AlbumList albumList) {
+                if (map != pendingRequest) {
+                    return;
+                }
+                pendingRequest = null;
                 if (isProgressBarShowing()){
                     hideProgressBar();
                 }
@@ -91,6 +101,13 @@ public class AlbumsVerticalGridFragment extends LoadMoreVerticalGridFragment {
             @Override
             public void onError(int i, String s) {
                 Log.e(TAG, s + "error code=" + i);
+                if (map != pendingRequest) {
+                    return;
+                }
+                pendingRequest = null;
+                hideProgressBar();
+                // The failed page is asked for again by the next selection in the last row.
+                currentPage--;
             }
         });
     }
@@ -142,7 +159,7 @@ public class AlbumsVerticalGridFragment extends LoadMoreVerticalGridFragment {
                 // More data is fetched once the selection reaches the last row. For example, with
                 // 18 items loaded, positions 12 to 17 trigger it. Position 0 never triggers it,
                 // even when six or fewer items are loaded.
-                if ((mSelectedPosition + NUM_COLUMNS >= total)&& (mSelectedPosition != 0)) {
+                if ((mSelectedPosition + NUM_COLUMNS >= total)&& (mSelectedPosition != 0) && pendingRequest == null) {
 
 
                     currentPage = currentPage+1;

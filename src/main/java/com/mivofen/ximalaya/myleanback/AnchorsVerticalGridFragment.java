@@ -33,6 +33,11 @@ public class AnchorsVerticalGridFragment extends LoadMoreVerticalGridFragment {
     private long categoryId;
     private String tag;
     private int tagType;
+    /**
+     * The parameters of the request whose reply is awaited, null when none is. A reply to any
+     * other request (an earlier page, or another category or tag) is dropped.
+     */
+    private Map<String, String> pendingRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,9 +57,14 @@ public class AnchorsVerticalGridFragment extends LoadMoreVerticalGridFragment {
         // The dimension is the tagType chosen by setInt. Unknown tags send 0.
         map.put("calc_dimension", String.valueOf(dimension));
         map.put("page", String.valueOf(page));
+        pendingRequest = map;
         CommonRequest.getAnnouncerList(map, new IDataCallBack<AnnouncerList>() {
             @Override
             public void onSuccess(AnnouncerList announcerList) {
+                if (map != pendingRequest) {
+                    return;
+                }
+                pendingRequest = null;
                 // New announcers are appended at the count already held. The adapter is filled
                 // before the list grows, so the index is the old size.
                 adapter.addAll(allAnnouncerList.getAnnouncerList().size(),announcerList.getAnnouncerList());
@@ -67,6 +77,12 @@ public class AnchorsVerticalGridFragment extends LoadMoreVerticalGridFragment {
             @Override
             public void onError(int i, String s) {
                 Log.d(TAG,i+s);
+                if (map != pendingRequest) {
+                    return;
+                }
+                pendingRequest = null;
+                // The failed page is asked for again by the next selection in the last row.
+                currentPage--;
             }
         });
     }
@@ -130,7 +146,7 @@ public class AnchorsVerticalGridFragment extends LoadMoreVerticalGridFragment {
                 int total = mGridViewHolder.getGridView().getLayoutManager().getItemCount();
                 // There is no exclusion for position 0 here, so with six or fewer items any
                 // selection asks for the next page.
-                if (mSelectedPosition + NUM_COLUMNS >= total) {
+                if (mSelectedPosition + NUM_COLUMNS >= total && pendingRequest == null) {
                     currentPage = currentPage + 1;
                     // Pages beyond the server's total page count are not requested.
                     if (currentPage <= allAnnouncerList.getTotalPage()) {

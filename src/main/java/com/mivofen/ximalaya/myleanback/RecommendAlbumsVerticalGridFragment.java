@@ -43,6 +43,11 @@ public class RecommendAlbumsVerticalGridFragment extends WidthVerticalGridFragme
      */
     int currentPage = 1;
     private String rankKey;
+    /**
+     * The parameters of the request whose reply is awaited, null when none is. A reply to any
+     * other request (an earlier page, or another rank key) is dropped.
+     */
+    private Map<String, String> pendingRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,9 +67,14 @@ public class RecommendAlbumsVerticalGridFragment extends WidthVerticalGridFragme
         CommonRequest.getInstanse().setDefaultPagesize(24);
         map.put("rank_key", rankKey);
         map.put("page", String.valueOf(currentPage));
+        pendingRequest = map;
         CommonRequest.getRankAlbumList(map, new IDataCallBack<RankAlbumList>() {
             @Override
             public void onSuccess(RankAlbumList albums) {
+                if (map != pendingRequest) {
+                    return;
+                }
+                pendingRequest = null;
                 Log.d(TAG, albums.getRankAlbumList().size() + "total page" + albums.getTotalPage() );
                 for (Album a : albums.getRankAlbumList()) {
                     Log.d(TAG, "album name=" + a.getAlbumTitle());
@@ -83,6 +93,12 @@ public class RecommendAlbumsVerticalGridFragment extends WidthVerticalGridFragme
 
             @Override
             public void onError(int i, String s) {
+                if (map != pendingRequest) {
+                    return;
+                }
+                pendingRequest = null;
+                // The failed page is asked for again by the next selection in the last row.
+                RecommendAlbumsVerticalGridFragment.this.currentPage--;
             }
         });
     }
@@ -129,7 +145,7 @@ public class RecommendAlbumsVerticalGridFragment extends WidthVerticalGridFragme
                 // Triggers when the selection is within one row of the end. Position 0 is
                 // excluded. For example, with 24 items, selecting index 18 gives 18+6=24 and loads
                 // more.
-                if(mSelectedPosition + NUM_COLUMNS >= itemCount && mSelectedPosition != 0){
+                if(mSelectedPosition + NUM_COLUMNS >= itemCount && mSelectedPosition != 0 && pendingRequest == null){
                     // The page is incremented before the check. Past the last page, each further
                     // selection here shakes the item instead of loading.
                     currentPage ++;

@@ -44,6 +44,11 @@ public class SearchOutVerticalGridFragment extends LoadMoreVerticalGridFragment 
      * only then cleared.
      */
     private boolean firstLoad;
+    /**
+     * The parameters of the request whose reply is awaited, null when none is. A reply to any
+     * other request (an earlier page, or another category or tag) is dropped.
+     */
+    private Map<String, String> pendingRequest;
 
 
     @Override
@@ -65,9 +70,14 @@ public class SearchOutVerticalGridFragment extends LoadMoreVerticalGridFragment 
         map.put("category_id", String.valueOf(categoryId));
         map.put("tag_name", tag);
         map.put("page", String.valueOf(currentPage));
+        pendingRequest = map;
         CommonRequest.getAlbums(map, new IDataCallBack<AlbumList>() {
             @Override
             public void onSuccess(AlbumList albums) {
+                if (map != pendingRequest) {
+                    return;
+                }
+                pendingRequest = null;
                 Log.d(TAG, albums.getAlbums().size() + "total page" + albums.getTotalPage() );
                 for (Album a : albums.getAlbums()) {
                     Log.d(TAG, "album name=" + a.getAlbumTitle());
@@ -92,6 +102,12 @@ public class SearchOutVerticalGridFragment extends LoadMoreVerticalGridFragment 
             @Override
             public void onError(int i, String s) {
                 Log.e("runrun", s);
+                if (map != pendingRequest) {
+                    return;
+                }
+                pendingRequest = null;
+                // The failed page is asked for again by the next selection in the last row.
+                SearchOutVerticalGridFragment.this.currentPage--;
             }
         });
     }
@@ -138,10 +154,9 @@ public class SearchOutVerticalGridFragment extends LoadMoreVerticalGridFragment 
                 int itemCount = mGridViewHolder.getGridView().getLayoutManager().getItemCount();
                 // Loads the next page once the selection is within the last row. Position 0 is
                 // excluded. For example, with 18 items, index 12 gives 12+6=18.
-                if(mSelectedPosition + NUM_COLUMNS >= itemCount && mSelectedPosition != 0){
+                if(mSelectedPosition + NUM_COLUMNS >= itemCount && mSelectedPosition != 0 && pendingRequest == null){
                     currentPage ++;
-                    // totalPage is 0 after clearing and before the first reply, so selection
-                    // cannot request pages early.
+                    // Pages beyond the total page count of the last reply are not requested.
                     if(currentPage <= allAlbumList.getTotalPage()){
                         getData(currentPage);
                     }

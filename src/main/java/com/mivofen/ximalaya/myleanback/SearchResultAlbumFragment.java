@@ -41,6 +41,11 @@ public class SearchResultAlbumFragment extends LoadMoreVerticalGridFragment {
     public static final String SEARCH_TEXT = "search_text";
 
     private boolean firstLoad;
+    /**
+     * The parameters of the request whose reply is awaited, null when none is. A reply to any
+     * other request (an earlier page, or an earlier search text) is dropped.
+     */
+    private Map<String, String> pendingRequest;
 
     /**
      * The query travels in the arguments, which the framework keeps when it recreates the
@@ -123,9 +128,14 @@ public class SearchResultAlbumFragment extends LoadMoreVerticalGridFragment {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(currentPage));
         map.put("q", searchText);
+        pendingRequest = map;
         CommonRequest.getSearchedAlbums(map, new IDataCallBack<SearchAlbumList>() {
             @Override
             public void onSuccess(SearchAlbumList albums) {
+                if (map != pendingRequest) {
+                    return;
+                }
+                pendingRequest = null;
                 // The spinner started in onStart or reSearch is hidden by the first page that
                 // arrives.
                 if(isProgressBarShowing()){
@@ -149,6 +159,15 @@ public class SearchResultAlbumFragment extends LoadMoreVerticalGridFragment {
             @Override
             public void onError(int i, String s) {
                 Log.e(TAG, s);
+                if (map != pendingRequest) {
+                    return;
+                }
+                pendingRequest = null;
+                hideProgressBar();
+                if (currentPage > 1) {
+                    // The failed page is asked for again by the next selection in the last row.
+                    SearchResultAlbumFragment.this.currentPage = currentPage - 1;
+                }
             }
         });
     }
@@ -159,6 +178,7 @@ public class SearchResultAlbumFragment extends LoadMoreVerticalGridFragment {
         allAlbumList.setTotalCount(0);
         adapter.clear();
         currentPage = 1;
+        pendingRequest = null;
     }
 
     /**
@@ -193,7 +213,7 @@ public class SearchResultAlbumFragment extends LoadMoreVerticalGridFragment {
                 int itemCount = mGridViewHolder.getGridView().getLayoutManager().getItemCount();
                 // Stops paging once the grid holds every result. For example, with 40 results and
                 // pages of 18, 36 items still request a third page, while 40 items do not.
-                if(mSelectedPosition + NUM_COLUMNS >= itemCount && mSelectedPosition != 0 && itemCount < allAlbumList.getTotalCount()){
+                if(mSelectedPosition + NUM_COLUMNS >= itemCount && mSelectedPosition != 0 && itemCount < allAlbumList.getTotalCount() && pendingRequest == null){
                     currentPage ++;
                     getData(currentPage);
                 }

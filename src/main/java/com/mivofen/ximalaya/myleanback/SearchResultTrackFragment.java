@@ -41,6 +41,11 @@ public class SearchResultTrackFragment extends LoadMoreVerticalGridFragment {
     TrackList allTrackList = new TrackList();
     int currentPage = 1;
     private boolean firstLoad;
+    /**
+     * The parameters of the request whose reply is awaited, null when none is. A reply to any
+     * other request (an earlier page, or an earlier search text) is dropped.
+     */
+    private Map<String, String> pendingRequest;
 
 
     public static SearchResultTrackFragment newInstance(String searchText) {
@@ -116,9 +121,14 @@ public class SearchResultTrackFragment extends LoadMoreVerticalGridFragment {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("q", searchText);
+        pendingRequest = map;
         CommonRequest.getSearchedTracks(map, new IDataCallBack<SearchTrackList>() {
             @Override
             public void onSuccess(SearchTrackList searchTrackList) {
+                if (map != pendingRequest) {
+                    return;
+                }
+                pendingRequest = null;
                 if (isProgressBarShowing()) {
                     hideProgressBar();
                 }
@@ -135,6 +145,15 @@ public class SearchResultTrackFragment extends LoadMoreVerticalGridFragment {
             @Override
             public void onError(int i, String s) {
                 Log.e(TAG, s);
+                if (map != pendingRequest) {
+                    return;
+                }
+                pendingRequest = null;
+                hideProgressBar();
+                if (page > 1) {
+                    // The failed page is asked for again by the next selection in the last row.
+                    currentPage = page - 1;
+                }
             }
         });
     }
@@ -149,6 +168,7 @@ public class SearchResultTrackFragment extends LoadMoreVerticalGridFragment {
         allTrackList.setTotalCount(0);
         adapter.clear();
         currentPage = 1;
+        pendingRequest = null;
     }
 
 
@@ -184,7 +204,7 @@ public class SearchResultTrackFragment extends LoadMoreVerticalGridFragment {
                 // is excluded.
                 int count = mGridViewHolder.getGridView().getLayoutManager().getItemCount();
                 // load the next page once the selection reaches the last row
-                if (mSelectedPosition + NUM_COLUMNS >= count&&mSelectedPosition!=0) {
+                if (mSelectedPosition + NUM_COLUMNS >= count&&mSelectedPosition!=0&&pendingRequest==null) {
                     // Another page is requested only while fewer items are shown than the total
                     // count reported by the server.
                     if (count < allTrackList.getTotalCount()) {

@@ -54,6 +54,21 @@ public class RecommendActivityTest extends AppTestBase {
         assertEquals(rankOfTag(1), ids(grid(a.recommendAlbumsVerticalGridFragment)));
     }
 
+    /** Only the rank of the tag chosen last shows, whatever replies were still on their way. */
+    @Test
+    public void tagsSwitchedBeforeTheRepliesShowTheLastTagsRankOnly() throws Exception {
+        RecommendActivity a = launch(RecommendActivity.class, new Intent());
+        a.recommendTagFragment.openTabHost.setCurrentTab(1);
+        a.recommendTagFragment.openTabHost.setCurrentTab(2);
+        idle();
+        assertEquals(rankOfTag(2), ids(grid(a.recommendAlbumsVerticalGridFragment)));
+        a.recommendTagFragment.openTabHost.setCurrentTab(1);
+        a.recommendTagFragment.openTabHost.setCurrentTab(2);
+        a.recommendTagFragment.openTabHost.setCurrentTab(1);
+        idle();
+        assertEquals(rankOfTag(1), ids(grid(a.recommendAlbumsVerticalGridFragment)));
+    }
+
     @Test
     public void theLastRowLoadsTheNextPage() throws Exception {
         RecommendActivity a = launch(RecommendActivity.class, new Intent());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivofen.ximalaya.AppTestBase;
 import com.mivofen.ximalaya.R;
 import com.mivofen.ximalaya.activity.AlbumCategoryActivity;
+import com.mivofen.ximalaya.activity.AnchorCategoryActivity;
 import com.mivofen.ximalaya.activity.RecommendActivity;
 import com.mivofen.ximalaya.activity.SearchResultActivity;
 import com.mivofen.ximalaya.fragment.RecommendTagFragment;
@@ -22,12 +23,17 @@ import com.ximalaya.ting.android.opensdk.model.album.Album;
 import com.ximalaya.ting.android.opensdk.model.album.Announcer;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -35,6 +41,11 @@ import org.junit.Test;
  * helpers the screen tests of this part share.
  */
 public class LoadMoreGridsTest extends AppTestBase {
+
+    @After
+    public void sampleCatalog() {
+        System.clearProperty("opensdk.catalog");
+    }
 
     /** The rule of all five grids: a selection in the last row (position + 6 >= count) loads a page. */
     @Test
@@ -93,6 +104,134 @@ public class LoadMoreGridsTest extends AppTestBase {
         f.tagFragment.openTabHost.setCurrentTab(1);
         idle();
         assertEquals(tracks.subList(0, 18), ids(grid(f.trackFragment)));
+    }
+
+    /** Two last-row selections before the reply: the next page comes, once, in all six paged grids. */
+    @Test
+    public void aSecondSelectionWaitsForThePageOnItsWay() throws Exception {
+        System.setProperty("opensdk.catalog", doubledCatalog().getPath());
+        Predicate<JSONObject> hotOfCategory1 = o -> o.optLong("category") == 1 && o.optJSONArray("tags").toString().contains("热门");
+        AlbumCategoryActivity albums = launch(AlbumCategoryActivity.class, new Intent());
+        assertEquals(matching("albums", hotOfCategory1, "plays").subList(0, 36), twoSelectionsInTheLastRow(grid(albums.albumsFragment), 12));
+        AnchorCategoryActivity anchors = launch(AnchorCategoryActivity.class, new Intent());
+        assertEquals(36, twoSelectionsInTheLastRow(grid(anchors.albumsFragment), 12).size());
+        Activity recommend = launch(RecommendActivity.class, new Intent());
+        assertEquals(48, twoSelectionsInTheLastRow(grid(recommend.getFragmentManager().findFragmentById(R.id.fragment_content)), 18).size());
+        Activity search = launch(SearchResultActivity.class, new Intent().putExtra("search_word", "e"));
+        SearchResultFragment f = (SearchResultFragment) search.getFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals(found("albums", "e").subList(0, 36), twoSelectionsInTheLastRow(grid(f.albumFragment), 12));
+        f.tagFragment.openTabHost.setCurrentTab(1);
+        idle();
+        assertEquals(found("tracks", "e").subList(0, 36), twoSelectionsInTheLastRow(grid(f.trackFragment), 12));
+        SearchOutVerticalGridFragment out = new SearchOutVerticalGridFragment();
+        launch(Activity.class, null).getFragmentManager().beginTransaction().add(android.R.id.content, out).commitNow();
+        out.loadData(1, "热门");
+        idle();
+        assertEquals(matching("albums", hotOfCategory1).subList(0, 36), twoSelectionsInTheLastRow(grid(out), 12));
+    }
+
+    /** Selects in the row before the last, then twice in the last row, then runs the replies. */
+    private static List<Long> twoSelectionsInTheLastRow(VerticalGridView grid, int position) {
+        grid.setSelectedPosition(position - 1);
+        idle();
+        grid.setSelectedPosition(position);
+        grid.setSelectedPosition(position + 1);
+        idle();
+        return ids(grid);
+    }
+
+    /** A new query started before the old one's reply shows its own results only. */
+    @Test
+    public void aReplyToAnEarlierQueryIsDropped() throws Exception {
+        Predicate<JSONObject> hotOfCategory2 = o -> o.optLong("category") == 2 && o.optJSONArray("tags").toString().contains("热门");
+        SearchOutVerticalGridFragment out = new SearchOutVerticalGridFragment();
+        launch(Activity.class, null).getFragmentManager().beginTransaction().add(android.R.id.content, out).commitNow();
+        out.loadData(1, "悬疑");
+        out.loadData(2, "热门");
+        idle();
+        assertEquals(matching("albums", hotOfCategory2), ids(grid(out)));
+
+        AlbumCategoryActivity albums = launch(AlbumCategoryActivity.class, new Intent());
+        albums.albumsFragment.loadData(1, "悬疑");
+        albums.albumsFragment.loadData(2, "热门");
+        idle();
+        assertEquals(matching("albums", hotOfCategory2, "plays"), ids(grid(albums.albumsFragment)));
+        AnchorCategoryActivity anchors = launch(AnchorCategoryActivity.class, new Intent());
+        anchors.albumsFragment.loadData(1, "最多粉丝");
+        anchors.albumsFragment.loadData(2, "最多粉丝");
+        idle();
+        assertEquals(matching("announcers", o -> o.optLong("vcategory") == 2, "followers"), ids(grid(anchors.albumsFragment)));
+
+        Activity search = launch(SearchResultActivity.class, new Intent().putExtra("search_word", "e"));
+        SearchResultFragment f = (SearchResultFragment) search.getFragmentManager().findFragmentById(android.R.id.content);
+        // the album tab left while its next page is on the way starts again at page 1
+        grid(f.albumFragment).setSelectedPosition(12);
+        f.tagFragment.openTabHost.setCurrentTab(1);
+        f.getChildFragmentManager().executePendingTransactions();
+        idle();
+        f.tagFragment.openTabHost.setCurrentTab(0);
+        idle();
+        assertEquals(found("albums", "e").subList(0, 18), ids(grid(f.albumFragment)));
+        grid(f.albumFragment).setSelectedPosition(12);
+        f.albumFragment.reSearch("o");
+        idle();
+        assertEquals(found("albums", "o").subList(0, 18), ids(grid(f.albumFragment)));
+        f.tagFragment.openTabHost.setCurrentTab(1);
+        idle();
+        grid(f.trackFragment).setSelectedPosition(12);
+        f.trackFragment.reSearch("a");
+        idle();
+        assertEquals(found("tracks", "a").subList(0, 18), ids(grid(f.trackFragment)));
+    }
+
+    /** A failed page hides the spinner and is asked for again by the next last-row selection. */
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        AlbumCategoryActivity a = launch(AlbumCategoryActivity.class, new Intent());
+        VerticalGridView albums = grid(a.albumsFragment);
+        // the next page's category is unknown to the server at that moment
+        System.setProperty("opensdk.catalog", new File(LoadMoreGridsTest.class.getResource("/tiny-catalog.json").toURI()).getPath());
+        albums.setSelectedPosition(12);
+        idle();
+        System.clearProperty("opensdk.catalog");
+        assertFalse(a.albumsFragment.isProgressBarShowing());
+        albums.setSelectedPosition(13);
+        idle();
+        assertEquals(22, albums.getAdapter().getItemCount());
+
+        // an empty search text, which the server answers with an error
+        Activity search = launch(SearchResultActivity.class, new Intent().putExtra("search_word", ""));
+        SearchResultFragment f = (SearchResultFragment) search.getFragmentManager().findFragmentById(android.R.id.content);
+        assertFalse(f.albumFragment.isProgressBarShowing());
+        f.tagFragment.openTabHost.setCurrentTab(1);
+        idle();
+        assertFalse(f.trackFragment.isProgressBarShowing());
+    }
+
+    /** The sample catalog with each album and announcer twice (copies' ids + 100000, also in the ranks), as a file. */
+    private static File doubledCatalog() throws Exception {
+        JSONObject c = catalog();
+        for (String name : new String[]{"albums", "announcers"}) {
+            JSONArray array = c.getJSONArray(name);
+            for (int i = 0, n = array.length(); i < n; i++) {
+                array.put(new JSONObject(array.getJSONObject(i).toString()).put("id", array.getJSONObject(i).getLong("id") + 100000));
+            }
+        }
+        for (int i = 0; i < c.getJSONArray("ranks").length(); i++) {
+            JSONArray ids = c.getJSONArray("ranks").getJSONObject(i).getJSONArray("albums");
+            for (int k = 0, n = ids.length(); k < n; k++) {
+                ids.put(ids.getLong(k) + 100000);
+            }
+        }
+        File file = File.createTempFile("doubled-catalog", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), c.toString().getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    /** Ids of the albums (title or intro) or tracks (title) that hold word, any case, in catalog order. */
+    private static List<Long> found(String array, String word) throws Exception {
+        return matching(array, o -> (o.optString("title") + " " + o.optString("intro")).toLowerCase().contains(word));
     }
 
     // ---- helpers shared by the tests of this part ----
