@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -30,22 +31,42 @@ import org.robolectric.annotation.Config;
 
 /**
  * Shared host for the tests: the app's screens under Robolectric on a 1080p TV, with the main
- * looper run by hand; after each test the player is released and the SDK's shared page size is
- * put back to its default.
+ * looper run by hand; after each test the player is released, the SDK's shared page size is put
+ * back to its default and the catalog the run was given is used again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public abstract class AppTestBase {
+    private static final String CATALOG = "opensdk.catalog";
+    /** The catalog setting the run was started with (the README's -Dopensdk.catalog), or null. */
+    private static final String GIVEN_CATALOG = System.getProperty(CATALOG);
 
     @After
     public void releasePlayer() {
         XmPlayerManager.release();
         CommonRequest.getInstanse().setDefaultPagesize(20);
+        useCatalog(null);
+    }
+
+    /** The SDK stand-in answers from that catalog file from now on; null: the one the run was given. */
+    protected static void useCatalog(File file) {
+        if (file != null) {
+            System.setProperty(CATALOG, file.getPath());
+        } else if (GIVEN_CATALOG != null) {
+            System.setProperty(CATALOG, GIVEN_CATALOG);
+        } else {
+            System.clearProperty(CATALOG);
+        }
+    }
+
+    /** A catalog among the test resources, e.g. "/tiny-catalog.json", as a file. */
+    protected static File resource(String name) throws Exception {
+        return new File(AppTestBase.class.getResource(name).toURI());
     }
 
     /** The catalog the SDK stand-in answers from: the opensdk.catalog file, else the sample. */
     protected static JSONObject catalog() throws Exception {
-        String file = System.getProperty("opensdk.catalog");
+        String file = System.getProperty(CATALOG);
         try (InputStream in = file != null ? new FileInputStream(file)
                 : AppTestBase.class.getResourceAsStream("/opensdk/catalog.json")) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));

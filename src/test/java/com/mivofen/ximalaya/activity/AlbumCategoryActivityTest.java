@@ -11,12 +11,10 @@ import androidx.leanback.widget.VerticalGridView;
 
 import com.mivofen.ximalaya.AppTestBase;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 
 public class AlbumCategoryActivityTest extends AppTestBase {
@@ -41,11 +39,6 @@ public class AlbumCategoryActivityTest extends AppTestBase {
             out.add(o.optLong("id"));
         }
         return out;
-    }
-
-    @After
-    public void sampleCatalog() {
-        System.clearProperty("opensdk.catalog");
     }
 
     @Test
@@ -88,8 +81,7 @@ public class AlbumCategoryActivityTest extends AppTestBase {
 
     @Test
     public void anotherCatalogChangesTheCategories() throws Exception {
-        File file = new File(getClass().getResource("/tiny-catalog.json").toURI());
-        System.setProperty("opensdk.catalog", file.getPath());
+        useCatalog(resource("/tiny-catalog.json"));
         AlbumCategoryActivity a = launch(AlbumCategoryActivity.class, new Intent());
         assertEquals(idsOf("categories"), ids(grid(a.categoryVerticalGridFragment)));
         assertEquals(strings(catalog("categories", null, 0).get(0), "tags"), texts(a.showTagFragment.getView()));

@@ -17,14 +17,12 @@ import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 import com.ximalaya.ting.android.opensdk.util.SharedPreferencesUtil;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
@@ -67,11 +65,6 @@ public class PlayGuessLikeActivityTest extends AppTestBase {
             }
         }
         throw new AssertionError("not an album's tracks: " + playList());
-    }
-
-    @After
-    public void sampleCatalog() {
-        System.clearProperty("opensdk.catalog");
     }
 
     private static void favourite(long id, boolean played) {
@@ -125,7 +118,7 @@ public class PlayGuessLikeActivityTest extends AppTestBase {
     /** A server with no albums to guess: one answer, then the screen waits, playing nothing. */
     @Test
     public void anEmptyGuessLikeAnswerIsNotAskedForAgain() throws Exception {
-        System.setProperty("opensdk.catalog", new File(getClass().getResource("/empty-catalog.json").toURI()).getPath());
+        useCatalog(resource("/empty-catalog.json"));
         Robolectric.buildActivity(PlayGuessLikeActivity.class, new Intent()).create();
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         for (int task = 0; task < 10 && !main.isIdle(); task++) {

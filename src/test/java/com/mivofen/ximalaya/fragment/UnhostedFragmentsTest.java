@@ -21,7 +21,6 @@ import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.model.album.Album;
 import com.ximalaya.ting.android.opensdk.model.album.Announcer;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -194,18 +193,14 @@ public class UnhostedFragmentsTest extends AppTestBase {
 
     @Test
     public void categoryFragmentsTakeAnEmptyCategoryListWhileFocused() throws Exception {
-        System.setProperty("opensdk.catalog", new File(getClass().getResource("/empty-catalog.json").toURI()).getPath());
-        try {
-            for (Fragment fragment : new Fragment[]{new ShowCategoryFragment(), new AnchorCategoryFragment()}) {
-                host(fragment);
-                VerticalGridView list = fragment.getView().findViewById(R.id.lv_category);
-                assertTrue(list.requestFocus());
-                idle();
-                assertEquals(0, list.getAdapter().getItemCount());
-                assertTrue(list.hasFocus());
-            }
-        } finally {
-            System.clearProperty("opensdk.catalog");
+        useCatalog(resource("/empty-catalog.json"));
+        for (Fragment fragment : new Fragment[]{new ShowCategoryFragment(), new AnchorCategoryFragment()}) {
+            host(fragment);
+            VerticalGridView list = fragment.getView().findViewById(R.id.lv_category);
+            assertTrue(list.requestFocus());
+            idle();
+            assertEquals(0, list.getAdapter().getItemCount());
+            assertTrue(list.hasFocus());
         }
     }
 }

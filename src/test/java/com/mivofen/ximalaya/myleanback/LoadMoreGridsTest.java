@@ -33,7 +33,6 @@ import java.util.function.Predicate;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -41,11 +40,6 @@ import org.junit.Test;
  * helpers the screen tests of this part share.
  */
 public class LoadMoreGridsTest extends AppTestBase {
-
-    @After
-    public void sampleCatalog() {
-        System.clearProperty("opensdk.catalog");
-    }
 
     /** The rule of all five grids: a selection in the last row (position + 6 >= count) loads a page. */
     @Test
@@ -109,7 +103,7 @@ public class LoadMoreGridsTest extends AppTestBase {
     /** Two last-row selections before the reply: the next page comes, once, in all six paged grids. */
     @Test
     public void aSecondSelectionWaitsForThePageOnItsWay() throws Exception {
-        System.setProperty("opensdk.catalog", doubledCatalog().getPath());
+        useCatalog(doubledCatalog());
         Predicate<JSONObject> hotOfCategory1 = o -> o.optLong("category") == 1 && o.optJSONArray("tags").toString().contains("热门");
         AlbumCategoryActivity albums = launch(AlbumCategoryActivity.class, new Intent());
         assertEquals(matching("albums", hotOfCategory1, "plays").subList(0, 36), twoSelectionsInTheLastRow(grid(albums.albumsFragment), 12));
@@ -190,10 +184,10 @@ public class LoadMoreGridsTest extends AppTestBase {
         AlbumCategoryActivity a = launch(AlbumCategoryActivity.class, new Intent());
         VerticalGridView albums = grid(a.albumsFragment);
         // the next page's category is unknown to the server at that moment
-        System.setProperty("opensdk.catalog", new File(LoadMoreGridsTest.class.getResource("/tiny-catalog.json").toURI()).getPath());
+        useCatalog(resource("/tiny-catalog.json"));
         albums.setSelectedPosition(12);
         idle();
-        System.clearProperty("opensdk.catalog");
+        useCatalog(null);
         assertFalse(a.albumsFragment.isProgressBarShowing());
         albums.setSelectedPosition(13);
         idle();
