@@ -70,7 +70,7 @@ public class PlayGuessLikeActivity extends BaseActivity {
     /**
      * Key code that onKeyDown handles like the next button.
      */
-    final int KEY_NEXT_REMOTE_CONTROLLER = 87;
+    final int KEY_NEXT_REMOTE_CONTROLLER = KeyEvent.KEYCODE_MEDIA_NEXT;
 
     protected Context mContext;
 

@@ -2,6 +2,7 @@ package com.mivofen.ximalaya.fragment;
 
 import android.os.Bundle;
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.VerticalGridPresenter;
 import android.util.Log;
@@ -52,8 +53,7 @@ public class AnchorCategoryVerticalGridFragment extends LogoVerticalGridFragment
     }
 
     void setupFragment() {
-        // A zoom factor of 0 means focused items are not zoomed.
-        VerticalGridPresenter gridPresenter = new VerticalGridPresenter(0);
+        VerticalGridPresenter gridPresenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_NONE);
         // One column, so the categories appear as a vertical list.
         gridPresenter.setNumberOfColumns(1);
         setGridPresenter(gridPresenter);

@@ -136,8 +136,7 @@ public class SearchInputFragment extends Fragment {
         int y = location[1] + btnParent.getHeight() / 2 - popupHeight / 2;
 
         mPopupWindow.setFocusable(true);
-        // Colour 0 is fully transparent.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setAnimationStyle(R.style.PopupWindowAnimation);
         mPopupWindow.showAtLocation(btnParent, Gravity.NO_GRAVITY, x, y);
     }

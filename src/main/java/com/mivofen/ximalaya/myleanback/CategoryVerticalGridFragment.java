@@ -2,6 +2,7 @@ package com.mivofen.ximalaya.myleanback;
 
 import android.os.Bundle;
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.VerticalGridPresenter;
 import android.util.Log;
@@ -43,7 +44,7 @@ import java.util.Map;
     }
     void setupFragment() {
         // no focus zoom, no shadow
-        VerticalGridPresenter gridPresenter = new VerticalGridPresenter(0,false);
+        VerticalGridPresenter gridPresenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_NONE,false);
         gridPresenter.setNumberOfColumns(1);
         setGridPresenter(gridPresenter);
         Map<String,String> map= new HashMap<String, String>();

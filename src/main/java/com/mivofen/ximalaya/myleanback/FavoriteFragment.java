@@ -2,6 +2,7 @@ package com.mivofen.ximalaya.myleanback;
 
 import android.os.Bundle;
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
@@ -44,8 +45,7 @@ public class FavoriteFragment extends WidthVerticalGridFragment {
     }
 
     void setupFragment() {
-        // focus zoom factor 3 (large)
-        VerticalGridPresenter gridPresenter = new VerticalGridPresenter(3);
+        VerticalGridPresenter gridPresenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_LARGE);
         gridPresenter.setNumberOfColumns(NUM_COLUMNS);
         setGridPresenter(gridPresenter);
         // Both favourite tables are read from the local database at setup, on the calling thread.

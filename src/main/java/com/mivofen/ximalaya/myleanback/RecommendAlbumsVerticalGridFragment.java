@@ -2,6 +2,7 @@ package com.mivofen.ximalaya.myleanback;
 
 import android.os.Bundle;
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
@@ -130,7 +131,7 @@ public class RecommendAlbumsVerticalGridFragment extends WidthVerticalGridFragme
 
 
     void setupFragment() {
-        VerticalGridPresenter gridPresenter = new VerticalGridPresenter(3);
+        VerticalGridPresenter gridPresenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_LARGE);
 
         gridPresenter.setNumberOfColumns(NUM_COLUMNS);
         setGridPresenter(gridPresenter);

@@ -30,19 +30,15 @@ public class LogoTitleView extends FrameLayout{
 		super(context, attrs, defStyle);
 		
 		View view = LayoutInflater.from(context).inflate(R.layout.layout_logo_title, this, true);
-		// The logo is read from index 0 and the title from index 1, so the LogoTitleView styleable
-		// must keep that attribute order.
 		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LogoTitleView, defStyle,0);
 		
-		// index 0: logo drawable
-		Drawable image_logo = typedArray.getDrawable(0);
+		Drawable image_logo = typedArray.getDrawable(R.styleable.LogoTitleView_logo);
 		logo = (ImageView)view.findViewById(R.id.image_logo);
 		// With no logo attribute the drawable is null, which leaves the image empty.
 		logo.setImageDrawable(image_logo);
 		
 		title = (TextView)view.findViewById(R.id.tv_title);
-		// index 1: title text
-		String title_str = typedArray.getString(1);
+		String title_str = typedArray.getString(R.styleable.LogoTitleView_title);
 		// A missing or empty title keeps whatever text the layout already sets.
 		if (!TextUtils.isEmpty(title_str)) {
 			title.setText(title_str);
