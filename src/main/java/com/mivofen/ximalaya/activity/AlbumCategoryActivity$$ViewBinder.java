@@ -1,8 +1,6 @@
 package com.mivofen.ximalaya.activity;
 
-import androidx.leanback.widget.BrowseFrameLayout;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -14,11 +12,11 @@ public class AlbumCategoryActivity$$ViewBinder<T extends AlbumCategoryActivity> 
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.activity_container, "field 'browseFrameLayout'");
+    view = finder.findRequiredView(source, R.id.activity_container, "field 'browseFrameLayout'");
     // castView throws if the view is not a BrowseFrameLayout.
-    target.browseFrameLayout = (BrowseFrameLayout) finder.castView(view, R.id.activity_container, "field 'browseFrameLayout'");
-    view = (View) finder.findRequiredView(source, R.id.fragment_category, "field 'frameLayout_category'");
-    target.frameLayout_category = (FrameLayout) finder.castView(view, R.id.fragment_category, "field 'frameLayout_category'");
+    target.browseFrameLayout = finder.castView(view, R.id.activity_container, "field 'browseFrameLayout'");
+    view = finder.findRequiredView(source, R.id.fragment_category, "field 'frameLayout_category'");
+    target.frameLayout_category = finder.castView(view, R.id.fragment_category, "field 'frameLayout_category'");
     return unbinder;
   }
 

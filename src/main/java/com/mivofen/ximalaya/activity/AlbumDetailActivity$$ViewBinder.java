@@ -1,8 +1,6 @@
 package com.mivofen.ximalaya.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -10,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.mivofen.ximalaya.R;
-import com.open.androidtvwidget.recycle.RecyclerViewTV;
 
 /**
  * ButterKnife view binder: it finds each bound view, casts it to the field type and wires the
@@ -24,17 +21,17 @@ public class AlbumDetailActivity$$ViewBinder<T extends AlbumDetailActivity> impl
     // findRequiredView throws if the layout lacks this id, so every bound field is non-null after
     // bind.
     view = finder.findRequiredView(source, R.id.cover, "field 'cover'");
-    target.cover = (ImageView) finder.castView(view, R.id.cover, "field 'cover'");
+    target.cover = finder.castView(view, R.id.cover, "field 'cover'");
     view = finder.findRequiredView(source, R.id.album_name, "field 'albumName'");
-    target.albumName = (TextView) finder.castView(view, R.id.album_name, "field 'albumName'");
+    target.albumName = finder.castView(view, R.id.album_name, "field 'albumName'");
     view = finder.findRequiredView(source, R.id.anchor, "field 'anchor'");
-    target.anchor = (TextView) finder.castView(view, R.id.anchor, "field 'anchor'");
+    target.anchor = finder.castView(view, R.id.anchor, "field 'anchor'");
     view = finder.findRequiredView(source, R.id.play_times, "field 'playTimes'");
-    target.playTimes = (TextView) finder.castView(view, R.id.play_times, "field 'playTimes'");
+    target.playTimes = finder.castView(view, R.id.play_times, "field 'playTimes'");
     view = finder.findRequiredView(source, R.id.state, "field 'state'");
-    target.state = (TextView) finder.castView(view, R.id.state, "field 'state'");
+    target.state = finder.castView(view, R.id.state, "field 'state'");
     view = finder.findRequiredView(source, R.id.play, "field 'play' and method 'playAlbum'");
-    target.play = (TextView) finder.castView(view, R.id.play, "field 'play'");
+    target.play = finder.castView(view, R.id.play, "field 'play'");
     // Clickable views are kept in the unbinder so their listeners can be cleared when it unbinds.
     unbinder.playView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
@@ -45,7 +42,7 @@ public class AlbumDetailActivity$$ViewBinder<T extends AlbumDetailActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.track_list, "field 'videos' and method 'trackList'");
-    target.videos = (TextView) finder.castView(view, R.id.track_list, "field 'videos'");
+    target.videos = finder.castView(view, R.id.track_list, "field 'videos'");
     unbinder.trackListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -53,7 +50,7 @@ public class AlbumDetailActivity$$ViewBinder<T extends AlbumDetailActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.is_collected, "field 'isCollected' and method 'setIsCollected'");
-    target.isCollected = (TextView) finder.castView(view, R.id.is_collected, "field 'isCollected'");
+    target.isCollected = finder.castView(view, R.id.is_collected, "field 'isCollected'");
     unbinder.isCollectedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -61,7 +58,7 @@ public class AlbumDetailActivity$$ViewBinder<T extends AlbumDetailActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.is_ordered, "field 'isOrdered' and method 'setIsOrdered'");
-    target.isOrdered = (TextView) finder.castView(view, R.id.is_ordered, "field 'isOrdered'");
+    target.isOrdered = finder.castView(view, R.id.is_ordered, "field 'isOrdered'");
     unbinder.isOrderedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -69,9 +66,9 @@ public class AlbumDetailActivity$$ViewBinder<T extends AlbumDetailActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.intro, "field 'intro'");
-    target.intro = (TextView) finder.castView(view, R.id.intro, "field 'intro'");
+    target.intro = finder.castView(view, R.id.intro, "field 'intro'");
     view = finder.findRequiredView(source, R.id.recommend_albums, "field 'recommendAlbums'");
-    target.recommendAlbums = (RecyclerViewTV) finder.castView(view, R.id.recommend_albums, "field 'recommendAlbums'");
+    target.recommendAlbums = finder.castView(view, R.id.recommend_albums, "field 'recommendAlbums'");
     return unbinder;
   }
 

@@ -90,8 +90,6 @@ public class AlbumDetailActivity extends BaseActivity {
     public static void startThisActivity(Activity context, Album album) {
         Intent intent = new Intent(context, AlbumDetailActivity.class);
         intent.putExtra(ALBUM, album);
-        Bundle bundle = new Bundle();
-        bundle.putParcelable(ALBUM, album);
         context.startActivity(intent);
     }
 

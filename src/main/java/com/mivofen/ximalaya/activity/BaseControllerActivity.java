@@ -131,9 +131,9 @@ public abstract class BaseControllerActivity extends BaseActivity {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The float casts keep the ratio from truncating to 0. Example: progress 37 of max
+                // The float cast keeps the ratio from truncating to 0. Example: progress 37 of max
                 // 100 seeks to 0.37 of the track.
-                playerManager.seekToByPercent((float) seekBar.getProgress() / (float) seekBar.getMax());
+                playerManager.seekToByPercent((float) seekBar.getProgress() / seekBar.getMax());
                 Log.d(TAG, "onStopTrackingTouch: " + seekBar.getProgress() + "max" + seekBar.getMax());
                 updateProgress = true;
             }
@@ -199,8 +199,7 @@ public abstract class BaseControllerActivity extends BaseActivity {
 
         PlayableModel model = playerManager.getCurrSound();
         if (model != null && model instanceof Track) {
-            Track info = (Track) model;
-            track = info;
+            track = (Track) model;
             setFavoriteState(track);
             setCurrentTrackName(track.getTrackTitle());
             saveTrackInfo2History(track);
@@ -450,8 +449,7 @@ public abstract class BaseControllerActivity extends BaseActivity {
 
                 } else if (model instanceof Radio) {
                     Radio radio = (Radio) model;
-                    String radioName = radio.getRadioName();
-                    trackTitle = radioName;
+                    trackTitle = radio.getRadioName();
                 }
             }
 
@@ -546,9 +544,6 @@ public abstract class BaseControllerActivity extends BaseActivity {
             playHistory.setTrackTitle(track.getTrackTitle());
             playHistory.save();
         } else {
-            PlayHistory playHistoryTmp = new PlayHistory();
-            playHistoryTmp.setDate(new Date(System.currentTimeMillis()));
-
             PlayHistory playHistoryHas = playHistories.get(0);
             playHistoryHas.setDate(new Date(System.currentTimeMillis()));
             playHistoryHas.save();

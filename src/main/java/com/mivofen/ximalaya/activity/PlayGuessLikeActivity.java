@@ -432,8 +432,7 @@ public class PlayGuessLikeActivity extends BaseActivity {
         PlayableModel model = playerManager.getCurrSound();
         if (model != null && model instanceof Track) {
 
-            Track info = (Track) model;
-            track = info;
+            track = (Track) model;
             setCollectState(track);
             setCurrentTrackName(track.getTrackTitle());
         }
@@ -779,8 +778,7 @@ public class PlayGuessLikeActivity extends BaseActivity {
     private void saveFavoriteTrackId() {
         PlayableModel model = playerManager.getCurrSound();
         if (isPlayingFavorite && model instanceof Track) {
-            long dadaId = model.getDataId();
-            SharedPreferencesUtil.getInstance(this).saveLong(LAST_PLAY_FAVORITE_TRACK__ID, dadaId);
+            SharedPreferencesUtil.getInstance(this).saveLong(LAST_PLAY_FAVORITE_TRACK__ID, model.getDataId());
         }
     }
 }

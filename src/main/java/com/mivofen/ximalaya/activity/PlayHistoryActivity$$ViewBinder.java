@@ -1,7 +1,6 @@
 package com.mivofen.ximalaya.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -19,7 +18,7 @@ public class PlayHistoryActivity$$ViewBinder<T extends PlayHistoryActivity> impl
     // Fails if screens_empty_text is missing from the layout. The text names the field in that
     // error.
     view = finder.findRequiredView(source, R.id.screens_empty_text, "field 'emptyText'");
-    target.emptyText = (TextView) finder.castView(view, R.id.screens_empty_text, "field 'emptyText'");
+    target.emptyText = finder.castView(view, R.id.screens_empty_text, "field 'emptyText'");
     return unbinder;
   }
 

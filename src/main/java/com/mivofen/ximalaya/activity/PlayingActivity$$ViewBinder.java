@@ -1,7 +1,6 @@
 package com.mivofen.ximalaya.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -15,7 +14,7 @@ public class PlayingActivity$$ViewBinder<T extends PlayingActivity> implements V
     View view;
     // Fails if the id is missing from the layout. The text names the field in that error.
     view = finder.findRequiredView(source, R.id.track_name, "field 'trackName'");
-    target.trackName = (TextView) finder.castView(view, R.id.track_name, "field 'trackName'");
+    target.trackName = finder.castView(view, R.id.track_name, "field 'trackName'");
     view = finder.findRequiredView(source, R.id.background, "field 'background'");
     target.background = view;
     return unbinder;

@@ -1,6 +1,5 @@
 package com.mivofen.ximalaya.activity;
 
-import androidx.leanback.widget.BrowseFrameLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -17,7 +16,7 @@ public class RecommendActivity$$ViewBinder<T extends RecommendActivity> implemen
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.browse_layout, "field 'browseFrameLayout'");
-    target.browseFrameLayout = (BrowseFrameLayout) finder.castView(view, R.id.browse_layout, "field 'browseFrameLayout'");
+    target.browseFrameLayout = finder.castView(view, R.id.browse_layout, "field 'browseFrameLayout'");
     return unbinder;
   }
 

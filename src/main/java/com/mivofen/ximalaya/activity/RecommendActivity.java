@@ -76,7 +76,7 @@ public class RecommendActivity extends BaseActivity implements RecommendTagFragm
         beginTransaction.commit();
 
         Map<String, String> stringStringMap = new HashMap<>();
-        stringStringMap.put("rank_type", String.valueOf("1"));
+        stringStringMap.put("rank_type", "1");
         // Requests rank lists of rank_type "1".
         CommonRequest.getRankList(stringStringMap, new IDataCallBack<RankList>() {
             @Override

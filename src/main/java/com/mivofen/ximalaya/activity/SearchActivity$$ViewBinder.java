@@ -1,8 +1,6 @@
 package com.mivofen.ximalaya.activity;
 
-import androidx.leanback.widget.BrowseFrameLayout;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -18,11 +16,11 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.browse_layout, "field 'browseFrameLayout'");
-    target.browseFrameLayout = (BrowseFrameLayout) finder.castView(view, R.id.browse_layout, "field 'browseFrameLayout'");
+    target.browseFrameLayout = finder.castView(view, R.id.browse_layout, "field 'browseFrameLayout'");
     // Fails if fragment_content is missing from the layout. The text names the field in that
     // error.
     view = finder.findRequiredView(source, R.id.fragment_content, "field 'frameLayoutContent'");
-    target.frameLayoutContent = (FrameLayout) finder.castView(view, R.id.fragment_content, "field 'frameLayoutContent'");
+    target.frameLayoutContent = finder.castView(view, R.id.fragment_content, "field 'frameLayoutContent'");
     return unbinder;
   }
 

@@ -29,7 +29,7 @@ public class HotAndHistorySearchFragment$$ViewBinder<T extends HotAndHistorySear
     view = finder.findRequiredView(source, R.id.clear_history, "method 'clearSearchHistory'");
     // The clear button is kept so unbind can detach its listener.
     unbinder.clearHistoryView = view;
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clearSearchHistory(p0);

@@ -1,7 +1,6 @@
 package com.mivofen.ximalaya.myleanback;
 
 import android.app.Fragment;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ public class BaseFragment extends Fragment {
         if (mProgressBarView != null && mProgressBarView.getParent() == getView()) {
             return;
         }
-        mProgressBarView = new ProgressBar(getView().getContext(), (AttributeSet) null, android.R.attr.progressBarStyleLarge);
+        mProgressBarView = new ProgressBar(getView().getContext(), null, android.R.attr.progressBarStyleLarge);
         FrameLayout.LayoutParams params =
                 new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
