@@ -41,8 +41,8 @@ public class AlbumDetailActivity$$ViewBinder<T extends AlbumDetailActivity> impl
         target.playAlbum(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.track_list, "field 'videos' and method 'trackList'");
-    target.videos = finder.castView(view, R.id.track_list, "field 'videos'");
+    view = finder.findRequiredView(source, R.id.track_list, "field 'tracksView' and method 'trackList'");
+    target.tracksView = finder.castView(view, R.id.track_list, "field 'tracksView'");
     unbinder.trackListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class AlbumDetailActivity$$ViewBinder<T extends AlbumDetailActivity> impl
       playView.setOnClickListener(null);
       target.play = null;
       trackListView.setOnClickListener(null);
-      target.videos = null;
+      target.tracksView = null;
       isCollectedView.setOnClickListener(null);
       target.isCollected = null;
       isOrderedView.setOnClickListener(null);

@@ -68,7 +68,7 @@ public class AlbumDetailActivity extends BaseActivity {
     @BindView(R.id.play)
     TextView play;
     @BindView(R.id.track_list)
-    TextView videos;
+    TextView tracksView;
     @BindView(R.id.is_collected)
     TextView isCollected;
     @BindView(R.id.is_ordered)
@@ -233,8 +233,8 @@ public class AlbumDetailActivity extends BaseActivity {
                 Picasso.with(this).load(album.getCoverUrlLarge()).into(cover);
             // The local favorite and order tables are matched by album_id, so any matching row
             // counts as collected or ordered.
-            final List<FavoriteAlbum> favoriteAlba = DataSupport.where("album_id = ?", String.valueOf(album.getId())).find(FavoriteAlbum.class);
-            setCollect(!favoriteAlba.isEmpty());
+            final List<FavoriteAlbum> favoriteAlbums = DataSupport.where("album_id = ?", String.valueOf(album.getId())).find(FavoriteAlbum.class);
+            setCollect(!favoriteAlbums.isEmpty());
             final List<OrderAlbum> orderAlbums = DataSupport.where("album_id = ?", String.valueOf(album.getId())).find(OrderAlbum.class);
             setOrder(!orderAlbums.isEmpty());
             albumName.setText(album.getAlbumTitle());

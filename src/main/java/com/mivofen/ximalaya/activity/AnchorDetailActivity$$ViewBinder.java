@@ -30,7 +30,7 @@ public class AnchorDetailActivity$$ViewBinder<T extends com.mivofen.ximalaya.act
         target.playTimes = finder.castView(view, R.id.play_times, "field 'playTimes'");
         view = finder.findRequiredView(source, R.id.state, "field 'state'");
         target.state = finder.castView(view, R.id.state, "field 'state'");
-        view = finder.findRequiredView(source, R.id.track_list, "field 'tracksView' and method 'videos'");
+        view = finder.findRequiredView(source, R.id.track_list, "field 'tracksView' and method 'trackList'");
         target.tracksView = finder.castView(view, R.id.track_list, "field 'tracksView'");
         // Keeping the view lets unbind remove its listener after the target fields have been
         // cleared.
@@ -41,7 +41,7 @@ public class AnchorDetailActivity$$ViewBinder<T extends com.mivofen.ximalaya.act
         @Override public void doClick(
         View p0
         ) {
-          target.videos(p0
+          target.trackList(p0
           );
         }
         });

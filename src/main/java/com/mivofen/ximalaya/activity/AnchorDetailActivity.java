@@ -248,7 +248,7 @@ public class AnchorDetailActivity extends BaseActivity {
     }
 
     @OnClick(R.id.track_list)
-    void videos(View view) {
+    void trackList(View view) {
         Log.d(TAG, "tracks has invoke");
      showTrackListPopWindow();
     }

@@ -65,7 +65,7 @@ public class PlayGuessLikeActivity extends BaseActivity {
 
     private final String TAG = getClass().getSimpleName();
 
-    private String LAST_PLAY_FAVORITE_TRACK__ID = "last_play_favorite_track_id";
+    private String LAST_PLAY_FAVORITE_TRACK_ID = "last_play_favorite_track_id";
 
     /**
      * Key code that onKeyDown handles like the next button.
@@ -129,7 +129,7 @@ public class PlayGuessLikeActivity extends BaseActivity {
     ImageButton nextPage;
     private Track track;
 
-    private List<Album> gussLikeAlbums;
+    private List<Album> guessLikeAlbums;
 
     private List<Long> canPlayAlbumIds = new ArrayList<>();
 
@@ -188,7 +188,7 @@ public class PlayGuessLikeActivity extends BaseActivity {
         }
 
         @Override
-        public void onSoundSwitch(PlayableModel laModel, PlayableModel curModel) {
+        public void onSoundSwitch(PlayableModel lastModel, PlayableModel curModel) {
             if (curModel != null && curModel instanceof Track) {
                 // Marks the new sound as played before the current sound is read back below.
                 setFavoritePlayedState((Track) curModel);
@@ -619,15 +619,15 @@ public class PlayGuessLikeActivity extends BaseActivity {
      * later switches stop marking favorites as played.
      */
     private void playNextAlbum() {
-        if (gussLikeAlbums == null || gussLikeAlbums.isEmpty()) {
+        if (guessLikeAlbums == null || guessLikeAlbums.isEmpty()) {
             playGuessLike();
         } else {
             playerManager.setPlayMode(XmPlayListControl.PlayMode.PLAY_MODEL_RANDOM);
             isPlayingFavorite = false;
             // Math.random() is below 1, so the index is in 0..size-1. With 3 albums it is 0, 1 or
             // 2.
-            int randomIndex = (int) (Math.random() * gussLikeAlbums.size());
-            Album album = gussLikeAlbums.remove(randomIndex);
+            int randomIndex = (int) (Math.random() * guessLikeAlbums.size());
+            Album album = guessLikeAlbums.remove(randomIndex);
             resetPlayTracks(album.getId());
         }
     }
@@ -700,7 +700,7 @@ public class PlayGuessLikeActivity extends BaseActivity {
                     // returned list, playback starts at the first track.
                     int index = 0;
                     for (int i = 0; i < tracks.size(); i++) {
-                        if (tracks.get(i).getDataId() == SharedPreferencesUtil.getInstance(PlayGuessLikeActivity.this).getLong(LAST_PLAY_FAVORITE_TRACK__ID)) {
+                        if (tracks.get(i).getDataId() == SharedPreferencesUtil.getInstance(PlayGuessLikeActivity.this).getLong(LAST_PLAY_FAVORITE_TRACK_ID)) {
                             index = i;
                             break;
                         }
@@ -727,12 +727,12 @@ public class PlayGuessLikeActivity extends BaseActivity {
         specificParams.put("like_count", "" + LIKE_COUNT);
         CommonRequest.getGuessLikeAlbum(specificParams, new IDataCallBack<GussLikeAlbumList>() {
             @Override
-            public void onSuccess(GussLikeAlbumList gussLikeAlbumList) {
+            public void onSuccess(GussLikeAlbumList guessLikeAlbumList) {
                 // The list is stored before playNextAlbum reads it. An empty result plays nothing:
                 // asking again would only get the same answer.
-                gussLikeAlbums = gussLikeAlbumList.getAlbumList();
-                if (!gussLikeAlbums.isEmpty()) playNextAlbum();
-                for (Album album : gussLikeAlbumList.getAlbumList()) {
+                guessLikeAlbums = guessLikeAlbumList.getAlbumList();
+                if (!guessLikeAlbums.isEmpty()) playNextAlbum();
+                for (Album album : guessLikeAlbumList.getAlbumList()) {
                     canPlayAlbumIds.add(album.getId());
                     Log.d(TAG, "onSuccess: " + album.getAlbumTitle());
                 }
@@ -749,13 +749,13 @@ public class PlayGuessLikeActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The default handling runs first and its result is returned, so the key still reaches the
         // base class as well.
-        boolean b = super.onKeyDown(keyCode, event);
+        boolean handled = super.onKeyDown(keyCode, event);
 
         Log.d(TAG, "onKeyDown: " + keyCode + event.toString());
         if (keyCode == KEY_NEXT_REMOTE_CONTROLLER) {
             playNext();
         }
-        return b;
+        return handled;
     }
 
     private void playNext() {
@@ -778,7 +778,7 @@ public class PlayGuessLikeActivity extends BaseActivity {
     private void saveFavoriteTrackId() {
         PlayableModel model = playerManager.getCurrSound();
         if (isPlayingFavorite && model instanceof Track) {
-            SharedPreferencesUtil.getInstance(this).saveLong(LAST_PLAY_FAVORITE_TRACK__ID, model.getDataId());
+            SharedPreferencesUtil.getInstance(this).saveLong(LAST_PLAY_FAVORITE_TRACK_ID, model.getDataId());
         }
     }
 }

@@ -117,7 +117,7 @@ public class AlbumDetailActivityTest extends AppTestBase {
     public void trackPopupPlaysChosenTrack() throws Exception {
         long id = firstAlbum().getLong("id");
         AlbumDetailActivity screen = open(id);
-        screen.videos.performClick();
+        screen.tracksView.performClick();
         idle();
         clickPopupRow(2);
 
@@ -166,7 +166,7 @@ public class AlbumDetailActivityTest extends AppTestBase {
         screen.play.performClick();
         idle();
         assertEquals("没有声音可播放", ShadowToast.getTextOfLatestToast());
-        screen.videos.performClick();
+        screen.tracksView.performClick();
         idle();
         assertNull(nextStarted(screen));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
