@@ -11,14 +11,14 @@ import java.util.List;
  */
 public class RecyclerCategoryAdapter extends TextItemsAdapter<Category> {
 
-    public interface OnItemClickLitener extends RecyclerViewAdapter.OnItemClickListener {
+    public interface OnItemClickListener extends RecyclerViewAdapter.OnItemClickListener {
     }
 
     public RecyclerCategoryAdapter(Context context, List<Category> categories) {
         super(context, categories);
     }
 
-    public void setOnItemClickLitener(OnItemClickLitener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -13,7 +13,7 @@ public class TestRecycleStrAdapter extends TextItemsAdapter<String> {
         super(context, words);
     }
 
-    public void setOnItemClickLitener(RecyclerViewAdapter.OnItemClickListener listener) {
+    public void setOnItemClickListener(RecyclerViewAdapter.OnItemClickListener listener) {
         this.listener = listener;
     }
 

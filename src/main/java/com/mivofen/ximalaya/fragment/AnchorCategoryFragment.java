@@ -66,7 +66,7 @@ public class AnchorCategoryFragment extends Fragment {
                 // One column makes the grid behave as a vertical list.
                 listView.setNumColumns(1);
                 listView.setAdapter(mAdapter);
-                mAdapter.setOnItemClickLitener(new RecyclerCategoryAdapter.OnItemClickLitener() {
+                mAdapter.setOnItemClickListener(new RecyclerCategoryAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // The position indexes the same list the adapter was built from, so it

@@ -92,9 +92,9 @@ public class AnchorTagFragment extends Fragment implements OpenTabHost.OnTabSele
     }
 
     @Override
-    public void onTabSelect(OpenTabHost openTabHost, View titleWidget, int postion) {
+    public void onTabSelect(OpenTabHost openTabHost, View titleWidget, int position) {
         if (listener != null && hasCategory) {
-            listener.tagChangeListener(tags.get(postion));
+            listener.tagChangeListener(tags.get(position));
         }
     }
 

@@ -37,7 +37,7 @@ import java.util.Map;
 public class AnchorsFragment extends Fragment {
     final String TAG = getClass().getSimpleName();
     static String CATEGORY_ID = "categroy_id";
-    static String DEC = "dec";
+    static String DIMENSION = "dec";
     @BindView(R.id.grid_view_suggest_word)
     GridView gridView;
     @BindView(R.id.tv_total_page)
@@ -52,7 +52,7 @@ public class AnchorsFragment extends Fragment {
     MainUpView mainUpView;
     private AnchorAdapter adapter;
     private long categoryId;
-    private int dec;
+    private int dimension;
     private String tagName;
     private View oldView;
     private ViewTreeObserver.OnGlobalFocusChangeListener globalFocusListener;
@@ -63,11 +63,11 @@ public class AnchorsFragment extends Fragment {
     /**
      * Both values are stored as ints. The category id is read back into a long field.
      */
-    public static AnchorsFragment newInstance(int categroyId, int dec) {
+    public static AnchorsFragment newInstance(int categoryId, int dimension) {
         AnchorsFragment fragment = new AnchorsFragment();
         Bundle args = new Bundle();
-        args.putInt(CATEGORY_ID, categroyId);
-        args.putInt(DEC, dec);
+        args.putInt(CATEGORY_ID, categoryId);
+        args.putInt(DIMENSION, dimension);
         fragment.setArguments(args);
         return fragment;
     }
@@ -134,7 +134,7 @@ public class AnchorsFragment extends Fragment {
             // getInt returns 0 for a missing key, so absent arguments mean category 0 and
             // dimension 0.
             categoryId = bundle.getInt(CATEGORY_ID, 0);
-            dec = bundle.getInt(DEC);
+            dimension = bundle.getInt(DIMENSION);
 
         }
         //grid view焦点切换监听，和触摸事件没有关系
@@ -229,14 +229,14 @@ public class AnchorsFragment extends Fragment {
         CommonRequest.getInstanse().setDefaultPagesize(12);
         Map<String, String> map = new HashMap<String, String>();
         map.put("vcategory_id", String.valueOf(categoryId));
-        // dec is sent as calc_dimension.
-        map.put("calc_dimension", String.valueOf(dec));
+        // The dimension is sent as calc_dimension.
+        map.put("calc_dimension", String.valueOf(dimension));
         map.put("page", String.valueOf(page));
         CommonRequest.getAnnouncerList(map, new IDataCallBack<AnnouncerList>() {
             @Override
-            public void onSuccess(AnnouncerList albumList) {
+            public void onSuccess(AnnouncerList announcerList) {
 
-                AnchorsFragment.this.announcerList = albumList;
+                AnchorsFragment.this.announcerList = announcerList;
                 totalPage.setText(String.valueOf(announcerList.getTotalPage()));
                 Log.d(TAG, announcerList.getTotalPage() + "total page" + announcerList.getTotalPage());
 
@@ -244,7 +244,7 @@ public class AnchorsFragment extends Fragment {
                     Log.d(TAG, "album name=" + announcer.getNickname());
                 }
                 // Each response replaces the adapter, so the grid shows only the current page.
-                adapter = new AnchorAdapter(getActivity(), albumList.getAnnouncerList());
+                adapter = new AnchorAdapter(getActivity(), announcerList.getAnnouncerList());
                 gridView.setAdapter(adapter);
 
 

@@ -92,7 +92,7 @@ public class HotAndHistorySearchFragment extends BaseSearchFragment {
                 gridViewHotSearch.setNumColumns(2);
                 // Positions index the same strings list handed to the adapter, so a click maps to
                 // the word shown.
-                mAdapter.setOnItemClickLitener(new RecyclerViewAdapter.OnItemClickListener() {
+                mAdapter.setOnItemClickListener(new RecyclerViewAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         String stringParam = strings.get(position);

@@ -40,7 +40,7 @@ public class RecommendTagFragment extends Fragment implements OpenTabHost.OnTabS
     /**
      * The id argument is not stored, so the fragment always starts with an empty argument bundle.
      */
-    public static RecommendTagFragment newInstance(long categroyId) {
+    public static RecommendTagFragment newInstance(long categoryId) {
         Bundle args = new Bundle();
         RecommendTagFragment fragment = new RecommendTagFragment();
         fragment.setArguments(args);
@@ -103,10 +103,10 @@ public class RecommendTagFragment extends Fragment implements OpenTabHost.OnTabS
     }
 
     @Override
-    public void onTabSelect(OpenTabHost openTabHost, View titleWidget, int postion) {
+    public void onTabSelect(OpenTabHost openTabHost, View titleWidget, int position) {
         if (listener != null) {
-            // postion indexes tags directly, so it must be in 0 to tags.size() - 1.
-            listener.tagChangeListener(tags.get(postion));
+            // position indexes tags directly, so it must be in 0 to tags.size() - 1.
+            listener.tagChangeListener(tags.get(position));
         }
     }
 

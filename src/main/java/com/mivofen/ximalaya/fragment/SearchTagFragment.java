@@ -89,11 +89,11 @@ public class SearchTagFragment extends Fragment implements OpenTabHost.OnTabSele
 
 
     @Override
-    public void onTabSelect(OpenTabHost openTabHost, View titleWidget, int postion) {
+    public void onTabSelect(OpenTabHost openTabHost, View titleWidget, int position) {
         if (listener != null){
             // The position indexes tags, the same list the adapter was built from, so the title
             // matches the tab shown.
-            listener.tagChangeListener(tags.get(postion));
+            listener.tagChangeListener(tags.get(position));
         }
     }
 

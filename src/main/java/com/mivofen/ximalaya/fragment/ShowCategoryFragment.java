@@ -64,7 +64,7 @@ public class ShowCategoryFragment extends Fragment {
                 // A single column makes the grid behave as a vertical list.
                 listView.setNumColumns(1);
                 listView.setAdapter(adapter);
-               adapter.setOnItemClickLitener(new RecyclerCategoryAdapter.OnItemClickLitener() {
+               adapter.setOnItemClickListener(new RecyclerCategoryAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             // The position indexes categoryList's categories, the same list given

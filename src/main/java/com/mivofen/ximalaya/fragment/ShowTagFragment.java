@@ -125,10 +125,10 @@ public class ShowTagFragment extends Fragment implements OpenTabHost.OnTabSelect
     }
 
     @Override
-    public void onTabSelect(OpenTabHost openTabHost, View titleWidget, int postion) {
+    public void onTabSelect(OpenTabHost openTabHost, View titleWidget, int position) {
         if (listener != null) {
             // The position indexes tags, the list the adapter was built from.
-            listener.tagChangeListener(tags.get(postion));
+            listener.tagChangeListener(tags.get(position));
         }
     }
 
