@@ -72,7 +72,7 @@ public class AnchorTagFragment extends Fragment implements OpenTabHost.OnTabSele
     private void initAllTitleBar() {
         openTabHost.clearTabs();
         tags.clear();
-        // The names AnchorsVerticalGridFragment.setInt maps to its dimensions 1, 2 and 3.
+        // The names AnchorsVerticalGridFragment.setTagType maps to its dimensions 1, 2 and 3.
         tags.add("热门推荐");
         tags.add("新晋主播");
         tags.add("最多粉丝");

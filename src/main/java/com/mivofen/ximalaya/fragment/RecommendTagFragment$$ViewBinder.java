@@ -13,14 +13,14 @@ import com.open.androidtvwidget.view.OpenTabHost;
 public class RecommendTagFragment$$ViewBinder<T extends RecommendTagFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
-    Unbinder _unbinder = createUnbinder(target);
+    Unbinder unbinder = createUnbinder(target);
     View view;
     // findRequiredView fails if the id is absent, so both ids must exist in the inflated layout.
     view = finder.findRequiredView(source, R.id.openTabHost, "field 'openTabHost'");
     target.openTabHost = finder.castView(view, R.id.openTabHost, "field 'openTabHost'");
     view = finder.findRequiredView(source, R.id.browse_layout_fragment_tag, "field 'browseFrameLayout'");
     target.browseFrameLayout = finder.castView(view, R.id.browse_layout_fragment_tag, "field 'browseFrameLayout'");
-    return _unbinder;
+    return unbinder;
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {

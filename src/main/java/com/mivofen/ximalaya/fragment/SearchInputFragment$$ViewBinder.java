@@ -19,13 +19,13 @@ public class SearchInputFragment$$ViewBinder<T extends SearchInputFragment> impl
   public Unbinder bind(Finder finder, T target, Object source) {
     // Typed as InnerUnbinder rather than Unbinder, so the key views can be stored on it for
     // unbind.
-    InnerUnbinder<T> _unbinder = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.input, "field 'input'");
     target.input = finder.castView(view, R.id.input, "field 'input'");
     view = finder.findRequiredView(source, R.id.btn_num_one, "method 'onContainerClick'");
     // Each key view is kept in its own field so unbind can remove its listener.
-    _unbinder.view2131755221 = view;
+    unbinder.btnNumOneView = view;
     // DebouncingOnClickListener drops further clicks until the main thread re-enables it, so a
     // quick double press is handled once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class SearchInputFragment$$ViewBinder<T extends SearchInputFragment> impl
       }
     });
     view = finder.findRequiredView(source, R.id.btn_abc2, "method 'onContainerClick'");
-    _unbinder.view2131755222 = view;
+    unbinder.btnAbc2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class SearchInputFragment$$ViewBinder<T extends SearchInputFragment> impl
       }
     });
     view = finder.findRequiredView(source, R.id.btn_def3, "method 'onContainerClick'");
-    _unbinder.view2131755223 = view;
+    unbinder.btnDef3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class SearchInputFragment$$ViewBinder<T extends SearchInputFragment> impl
       }
     });
     view = finder.findRequiredView(source, R.id.btn_ghi4, "method 'onContainerClick'");
-    _unbinder.view2131755224 = view;
+    unbinder.btnGhi4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class SearchInputFragment$$ViewBinder<T extends SearchInputFragment> impl
       }
     });
     view = finder.findRequiredView(source, R.id.btn_jkl5, "method 'onContainerClick'");
-    _unbinder.view2131755225 = view;
+    unbinder.btnJkl5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class SearchInputFragment$$ViewBinder<T extends SearchInputFragment> impl
       }
     });
     view = finder.findRequiredView(source, R.id.btn_mno6, "method 'onContainerClick'");
-    _unbinder.view2131755226 = view;
+    unbinder.btnMno6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class SearchInputFragment$$ViewBinder<T extends SearchInputFragment> impl
       }
     });
     view = finder.findRequiredView(source, R.id.btn_pqrs7, "method 'onContainerClick'");
-    _unbinder.view2131755227 = view;
+    unbinder.btnPqrs7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class SearchInputFragment$$ViewBinder<T extends SearchInputFragment> impl
       }
     });
     view = finder.findRequiredView(source, R.id.btn_tuv8, "method 'onContainerClick'");
-    _unbinder.view2131755229 = view;
+    unbinder.btnTuv8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class SearchInputFragment$$ViewBinder<T extends SearchInputFragment> impl
       }
     });
     view = finder.findRequiredView(source, R.id.btn_wxyz9, "method 'onContainerClick'");
-    _unbinder.view2131755230 = view;
+    unbinder.btnWxyz9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class SearchInputFragment$$ViewBinder<T extends SearchInputFragment> impl
     });
     // The delete key also goes through onContainerClick; only its id selects backspace.
     view = finder.findRequiredView(source, R.id.btn_del, "method 'onContainerClick'");
-    _unbinder.view2131755228 = view;
+    unbinder.btnDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class SearchInputFragment$$ViewBinder<T extends SearchInputFragment> impl
       }
     });
     view = finder.findRequiredView(source, R.id.btn_num_zero, "method 'onContainerClick'");
-    _unbinder.view2131755231 = view;
+    unbinder.btnNumZeroView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,14 +116,14 @@ public class SearchInputFragment$$ViewBinder<T extends SearchInputFragment> impl
       }
     });
     view = finder.findRequiredView(source, R.id.btn_clear, "method 'onContainerClick'");
-    _unbinder.view2131755232 = view;
+    unbinder.btnClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onContainerClick(p0);
       }
     });
-    return _unbinder;
+    return unbinder;
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {
@@ -133,29 +133,29 @@ public class SearchInputFragment$$ViewBinder<T extends SearchInputFragment> impl
   protected static class InnerUnbinder<T extends SearchInputFragment> implements Unbinder {
     private T target;
 
-    View view2131755221;
+    View btnNumOneView;
 
-    View view2131755222;
+    View btnAbc2View;
 
-    View view2131755223;
+    View btnDef3View;
 
-    View view2131755224;
+    View btnGhi4View;
 
-    View view2131755225;
+    View btnJkl5View;
 
-    View view2131755226;
+    View btnMno6View;
 
-    View view2131755227;
+    View btnPqrs7View;
 
-    View view2131755228;
+    View btnDelView;
 
-    View view2131755229;
+    View btnTuv8View;
 
-    View view2131755230;
+    View btnWxyz9View;
 
-    View view2131755231;
+    View btnNumZeroView;
 
-    View view2131755232;
+    View btnClearView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -176,18 +176,18 @@ public class SearchInputFragment$$ViewBinder<T extends SearchInputFragment> impl
     protected void unbind(T target) {
       target.input = null;
 
-      view2131755221.setOnClickListener(null);
-      view2131755222.setOnClickListener(null);
-      view2131755223.setOnClickListener(null);
-      view2131755224.setOnClickListener(null);
-      view2131755225.setOnClickListener(null);
-      view2131755226.setOnClickListener(null);
-      view2131755227.setOnClickListener(null);
-      view2131755229.setOnClickListener(null);
-      view2131755230.setOnClickListener(null);
-      view2131755228.setOnClickListener(null);
-      view2131755231.setOnClickListener(null);
-      view2131755232.setOnClickListener(null);
+      btnNumOneView.setOnClickListener(null);
+      btnAbc2View.setOnClickListener(null);
+      btnDef3View.setOnClickListener(null);
+      btnGhi4View.setOnClickListener(null);
+      btnJkl5View.setOnClickListener(null);
+      btnMno6View.setOnClickListener(null);
+      btnPqrs7View.setOnClickListener(null);
+      btnTuv8View.setOnClickListener(null);
+      btnWxyz9View.setOnClickListener(null);
+      btnDelView.setOnClickListener(null);
+      btnNumZeroView.setOnClickListener(null);
+      btnClearView.setOnClickListener(null);
     }
   }
 }

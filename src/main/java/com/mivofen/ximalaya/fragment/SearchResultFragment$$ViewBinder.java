@@ -16,11 +16,11 @@ import com.mivofen.ximalaya.R;
 public class SearchResultFragment$$ViewBinder<T extends SearchResultFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
-    Unbinder _unbinder = createUnbinder(target);
+    Unbinder unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.browse_layout, "field 'browseFrameLayout'");
     target.browseFrameLayout = finder.castView(view, R.id.browse_layout, "field 'browseFrameLayout'");
-    return _unbinder;
+    return unbinder;
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {

@@ -55,7 +55,7 @@ public class AnchorsVerticalGridFragment extends LoadMoreVerticalGridFragment {
         CommonRequest.getInstanse().setDefaultPagesize(3*NUM_COLUMNS);
         Map<String, String> map = new HashMap<String, String>();
         map.put("vcategory_id", String.valueOf(categoryId));
-        // The dimension is the tagType chosen by setInt. Unknown tags send 0.
+        // The dimension is the tagType chosen by setTagType. Unknown tags send 0.
         map.put("calc_dimension", String.valueOf(dimension));
         map.put("page", String.valueOf(page));
         pendingRequest = map;
@@ -103,7 +103,7 @@ public class AnchorsVerticalGridFragment extends LoadMoreVerticalGridFragment {
      * Maps the tab label to a dimension: 热门推荐 → 1, 新晋主播 → 2, 最多粉丝 → 3, anything else → 0. tag must
      * not be null, because the first comparison calls equals on it.
      */
-    private void setInt(String tag){
+    private void setTagType(String tag){
         tagType=0;
         if(tag.equals("热门推荐"))
             tagType = 1;
@@ -120,7 +120,7 @@ public class AnchorsVerticalGridFragment extends LoadMoreVerticalGridFragment {
      */
     public void loadData(long categoryId,String tag){
         clearData();
-        setInt(tag);
+        setTagType(tag);
         adapter.clear();
         this.categoryId=categoryId;
         this.tag=tag;

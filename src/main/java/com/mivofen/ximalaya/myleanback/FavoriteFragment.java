@@ -104,19 +104,19 @@ public class FavoriteFragment extends WidthVerticalGridFragment {
         setOnItemViewClickedListener(new OnItemViewClickedListener() {
             @Override
             public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-                Announcer trackOrAlbum = (Announcer) item;
+                Announcer trackOrAnnouncer = (Announcer) item;
                 // "announcer" items open the announcer page, "track" items start playback, and any
                 // other kind is ignored.
-                if ("announcer".equals(trackOrAlbum.getKind())) {
-                    AnchorDetailActivity.startThisActivity(getActivity(), trackOrAlbum);
-                } else if ("track".equals(trackOrAlbum.getKind())) {
+                if ("announcer".equals(trackOrAnnouncer.getKind())) {
+                    AnchorDetailActivity.startThisActivity(getActivity(), trackOrAnnouncer);
+                } else if ("track".equals(trackOrAnnouncer.getKind())) {
                     if (tracks.isEmpty()) {
                         return;
                     }
                     for (int j = 0; j < tracks.size(); j++) {
                         // A clicked item is matched to its track by data id. The whole batch list
                         // is played, starting at that index, in the server's order.
-                        if (tracks.get(j).getDataId() == trackOrAlbum.getAnnouncerId()) {
+                        if (tracks.get(j).getDataId() == trackOrAnnouncer.getAnnouncerId()) {
 
                             XmPlayerManager playerManager = XmPlayerManager.getInstance(getActivity());
                             playerManager.playList(tracks, j);
