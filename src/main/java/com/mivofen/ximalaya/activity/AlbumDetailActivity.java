@@ -128,11 +128,11 @@ public class AlbumDetailActivity extends BaseActivity {
         //获取album数据
         String albumIds = id + ",";
         // The batch lookup takes a comma-separated id list, e.g. id 123 becomes "123,".
-        Map<String, String> maptmp = new HashMap<String, String>();
-        maptmp.put("ids", albumIds);
+        Map<String, String> mapBatch = new HashMap<String, String>();
+        mapBatch.put("ids", albumIds);
         // Fills or refreshes the views from the server copy and replaces the album field that the
         // collect and order handlers use.
-        CommonRequest.getBatch(maptmp, new IDataCallBack<BatchAlbumList>() {
+        CommonRequest.getBatch(mapBatch, new IDataCallBack<BatchAlbumList>() {
             @Override
             public void onSuccess(BatchAlbumList batchAlbumList) {
                 album = batchAlbumList.getAlbums().get(0);

@@ -34,8 +34,8 @@ public class AnchorCategoryActivity extends BaseActivity implements AnchorTagFra
             new AnchorCategoryVerticalGridFragment();
     @BindView(R.id.fragment_category)
     FrameLayout frameLayout_category;
-    AnchorTagFragment showTagFragment = new AnchorTagFragment();
-    public AnchorsVerticalGridFragment albumsFragment = new AnchorsVerticalGridFragment();
+    AnchorTagFragment anchorTagFragment = new AnchorTagFragment();
+    public AnchorsVerticalGridFragment anchorsFragment = new AnchorsVerticalGridFragment();
     @BindView(R.id.activity_container)
     BrowseFrameLayout browseFrameLayout;
 
@@ -58,10 +58,10 @@ public class AnchorCategoryActivity extends BaseActivity implements AnchorTagFra
                 .add(R.id.fragment_category, categoryVerticalGridFragment)
                 .commit();
         getFragmentManager().beginTransaction()
-                .add(R.id.fragment_tag, showTagFragment)
+                .add(R.id.fragment_tag, anchorTagFragment)
                 .commit();
         getFragmentManager().beginTransaction()
-                .add(R.id.fragment_content, albumsFragment)
+                .add(R.id.fragment_content, anchorsFragment)
                 .commit();
         categoryVerticalGridFragment.setOnItemViewSelectedListener(new ItemViewSelectedListener());
         setFocusListener();
@@ -81,7 +81,7 @@ public class AnchorCategoryActivity extends BaseActivity implements AnchorTagFra
 
     @Override
     public void tagChangeListener(String tag) {
-        albumsFragment.loadData(categoryId, tag);
+        anchorsFragment.loadData(categoryId, tag);
     }
 
     void setFocusListener() {
@@ -98,8 +98,8 @@ public class AnchorCategoryActivity extends BaseActivity implements AnchorTagFra
                     if (direction == View.FOCUS_RIGHT) {
                         // FOCUS_AFTER_DESCENDANTS lets a tab inside the host take focus first. The
                         // host itself takes focus only if no tab wants it.
-                        showTagFragment.openTabHost.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-                        return showTagFragment.openTabHost;
+                        anchorTagFragment.openTabHost.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+                        return anchorTagFragment.openTabHost;
                     } else if ((direction == View.FOCUS_DOWN) || (direction == View.FOCUS_LEFT)
                             || (direction == View.FOCUS_UP)) {
                         // Down, left and up keep focus inside the category grid, so only right can
@@ -110,24 +110,24 @@ public class AnchorCategoryActivity extends BaseActivity implements AnchorTagFra
 
                 // Up from the tabs is left out here. It reaches the final return null, and the
                 // default focus search decides.
-                if (showTagFragment.openTabHost.hasFocus() && (direction != View.FOCUS_UP)) {
+                if (anchorTagFragment.openTabHost.hasFocus() && (direction != View.FOCUS_UP)) {
                     if (direction == View.FOCUS_RIGHT) {
                         // At each pane's outer edge the pane returns itself, so focus stays where
                         // it is.
-                        return showTagFragment.openTabHost;
+                        return anchorTagFragment.openTabHost;
                     } else if (direction == View.FOCUS_DOWN) {
-                        return albumsFragment.getView();
+                        return anchorsFragment.getView();
                     } else if (direction == View.FOCUS_LEFT) {
                         return categoryVerticalGridFragment.getView();
                     }
                 }
 
 
-                if (albumsFragment.getView().hasFocus()) {
+                if (anchorsFragment.getView().hasFocus()) {
                     if (direction == View.FOCUS_UP) {
-                        return showTagFragment.openTabHost;
+                        return anchorTagFragment.openTabHost;
                     } else if ((direction == View.FOCUS_DOWN) || (direction == View.FOCUS_RIGHT)) {
-                        return albumsFragment.getView();
+                        return anchorsFragment.getView();
                     } else if (direction == View.FOCUS_LEFT) {
                         return categoryVerticalGridFragment.getView();
                     }
@@ -161,7 +161,7 @@ public class AnchorCategoryActivity extends BaseActivity implements AnchorTagFra
     public void onBackPressed() {
         // Back steps focus backwards, from the anchor grid to the tabs and then to the category
         // grid. It leaves the activity only from the category grid or when no pane has focus.
-        if (albumsHasFocus()) {
+        if (anchorsHasFocus()) {
             tabRequestFocus();
         } else if (tabHasFocus()) {
             categoryRequestFocus();
@@ -176,14 +176,14 @@ public class AnchorCategoryActivity extends BaseActivity implements AnchorTagFra
     /**
      * These checks return false rather than throwing while a fragment view does not exist yet.
      */
-    private boolean albumsHasFocus() {
-        return (albumsFragment != null) && (albumsFragment.getView() != null)
-                && albumsFragment.getView().hasFocus();
+    private boolean anchorsHasFocus() {
+        return (anchorsFragment != null) && (anchorsFragment.getView() != null)
+                && anchorsFragment.getView().hasFocus();
     }
 
     private boolean tabHasFocus() {
-        return (showTagFragment != null) && (showTagFragment.getView() != null)
-                && showTagFragment.getView().hasFocus();
+        return (anchorTagFragment != null) && (anchorTagFragment.getView() != null)
+                && anchorTagFragment.getView().hasFocus();
     }
 
     private boolean categoryHasFocus() {
@@ -192,8 +192,8 @@ public class AnchorCategoryActivity extends BaseActivity implements AnchorTagFra
     }
 
     private void tabRequestFocus() {
-        if ((showTagFragment != null) && (showTagFragment.openTabHost != null)) {
-            showTagFragment.openTabHost.requestFocus();
+        if ((anchorTagFragment != null) && (anchorTagFragment.openTabHost != null)) {
+            anchorTagFragment.openTabHost.requestFocus();
         }
     }
 
@@ -216,7 +216,7 @@ public class AnchorCategoryActivity extends BaseActivity implements AnchorTagFra
                 // tag fragment is told the new id here; the anchor grid reloads through
                 // tagChangeListener.
                 categoryId = ((HeaderItem) item).getId();
-                showTagFragment.setCategoryId(categoryId);
+                anchorTagFragment.setCategoryId(categoryId);
             }
 
         }

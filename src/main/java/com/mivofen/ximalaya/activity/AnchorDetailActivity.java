@@ -114,9 +114,9 @@ public class AnchorDetailActivity extends BaseActivity {
                 });
 
 
-        Map<String, String> mapRelative = new HashMap<>();
-        mapRelative.put("aid", String.valueOf(id));
-        CommonRequest.getAlbumsByAnnouncer(mapRelative, new IDataCallBack<AlbumList>() {
+        Map<String, String> mapAlbums = new HashMap<>();
+        mapAlbums.put("aid", String.valueOf(id));
+        CommonRequest.getAlbumsByAnnouncer(mapAlbums, new IDataCallBack<AlbumList>() {
             @Override
             public void onSuccess(final AlbumList albumList) {
                 Log.d(TAG, "album by announcer=" + albumList.getAlbums().toString());

@@ -75,10 +75,10 @@ public class RecommendActivity extends BaseActivity implements RecommendTagFragm
         beginTransaction.add(R.id.fragment_content, recommendAlbumsVerticalGridFragment);
         beginTransaction.commit();
 
-        Map<String, String> stringStringMap = new HashMap<>();
-        stringStringMap.put("rank_type", "1");
+        Map<String, String> map = new HashMap<>();
+        map.put("rank_type", "1");
         // Requests rank lists of rank_type "1".
-        CommonRequest.getRankList(stringStringMap, new IDataCallBack<RankList>() {
+        CommonRequest.getRankList(map, new IDataCallBack<RankList>() {
             @Override
             public void onSuccess(RankList rankList) {
                 initRankKeyTitle(rankList);

@@ -64,9 +64,9 @@ public class SearchActivity extends BaseActivity implements SearchInputFragment.
                 if(searchInputFragment.getView().hasFocus()) {
                     View view = searchInputFragment.getView();
                     // Only these four buttons pass focus to the right into the content area.
-                    boolean isDelete = view.findViewById(R.id.btn_def3).hasFocus() || view.findViewById(R.id.btn_mno6).hasFocus()
+                    boolean isRightColumn = view.findViewById(R.id.btn_def3).hasFocus() || view.findViewById(R.id.btn_mno6).hasFocus()
                             || view.findViewById(R.id.btn_wxyz9).hasFocus() || view.findViewById(R.id.btn_clear).hasFocus();
-                    if (isDelete && direction == View.FOCUS_RIGHT) {
+                    if (isRightColumn && direction == View.FOCUS_RIGHT) {
                         // Focus goes to whichever content fragment is currently visible.
                         if (suggestWordFragment.isHidden()) {
                             return hotAndHistorySearchFragment.getView();

@@ -109,7 +109,7 @@ public class SearchResultFragment extends BaseFragment {
                     } else if (direction == View.FOCUS_DOWN && contentFragment != null) {
                         return contentFragment.getView();
                     }
-                } if (albumsHasFocus()) {
+                } if (contentHasFocus()) {
                     if (direction == View.FOCUS_UP) {
                         return tagFragment.openTabHost;
                     } else if (direction == View.FOCUS_DOWN || direction == View.FOCUS_RIGHT) {
@@ -122,15 +122,15 @@ public class SearchResultFragment extends BaseFragment {
         });
     }
 
-    private boolean albumsHasFocus() {
+    private boolean contentHasFocus() {
         return contentFragment != null && contentFragment.getView() != null && contentFragment.getView().hasFocus();
     }
 
-    private boolean categoryHasFocus() {
+    private boolean tabHasFocus() {
         return tagFragment != null && tagFragment.getView() != null && tagFragment.getView().hasFocus();
     }
 
-    private void categoryRequestFocus() {
+    private void tabRequestFocus() {
         if (tagFragment != null && tagFragment.getView() != null) {
             tagFragment.getView().requestFocus();
         }

@@ -22,16 +22,16 @@ public class AnchorCategoryActivityTest extends AppTestBase {
     @Test
     public void categoryAndTagLoadAnnouncersByThatDimensionAndAClickOpensTheDetail() throws Exception {
         AnchorCategoryActivity a = launch(AnchorCategoryActivity.class, new Intent());
-        assertSixColumnsFit(grid(a.albumsFragment));
+        assertSixColumnsFit(grid(a.anchorsFragment));
         VerticalGridView categories = grid(a.categoryVerticalGridFragment);
         categories.setSelectedPosition(1);
         idle();
         long category = ids(categories).get(1);
         // tab 1 (新晋主播): newest first; tab 2 (最多粉丝): most followers first
         String[] orderOfTab = {null, "joinedAt", "followers"};
-        VerticalGridView announcers = grid(a.albumsFragment);
+        VerticalGridView announcers = grid(a.anchorsFragment);
         for (int tab = 1; tab <= 2; tab++) {
-            a.showTagFragment.openTabHost.setCurrentTab(tab);
+            a.anchorTagFragment.openTabHost.setCurrentTab(tab);
             idle();
             List<Long> expected = matching("announcers", o -> o.optLong("vcategory") == category, orderOfTab[tab]);
             assertEquals(expected, ids(announcers));

@@ -108,7 +108,7 @@ public class LoadMoreGridsTest extends AppTestBase {
         AlbumCategoryActivity albums = launch(AlbumCategoryActivity.class, new Intent());
         assertEquals(matching("albums", hotOfCategory1, "plays").subList(0, 36), twoSelectionsInTheLastRow(grid(albums.albumsFragment), 12));
         AnchorCategoryActivity anchors = launch(AnchorCategoryActivity.class, new Intent());
-        assertEquals(36, twoSelectionsInTheLastRow(grid(anchors.albumsFragment), 12).size());
+        assertEquals(36, twoSelectionsInTheLastRow(grid(anchors.anchorsFragment), 12).size());
         Activity recommend = launch(RecommendActivity.class, new Intent());
         assertEquals(48, twoSelectionsInTheLastRow(grid(recommend.getFragmentManager().findFragmentById(R.id.fragment_content)), 18).size());
         Activity search = launch(SearchResultActivity.class, new Intent().putExtra("search_word", "e"));
@@ -151,10 +151,10 @@ public class LoadMoreGridsTest extends AppTestBase {
         idle();
         assertEquals(matching("albums", hotOfCategory2, "plays"), ids(grid(albums.albumsFragment)));
         AnchorCategoryActivity anchors = launch(AnchorCategoryActivity.class, new Intent());
-        anchors.albumsFragment.loadData(1, "最多粉丝");
-        anchors.albumsFragment.loadData(2, "最多粉丝");
+        anchors.anchorsFragment.loadData(1, "最多粉丝");
+        anchors.anchorsFragment.loadData(2, "最多粉丝");
         idle();
-        assertEquals(matching("announcers", o -> o.optLong("vcategory") == 2, "followers"), ids(grid(anchors.albumsFragment)));
+        assertEquals(matching("announcers", o -> o.optLong("vcategory") == 2, "followers"), ids(grid(anchors.anchorsFragment)));
 
         Activity search = launch(SearchResultActivity.class, new Intent().putExtra("search_word", "e"));
         SearchResultFragment f = (SearchResultFragment) search.getFragmentManager().findFragmentById(android.R.id.content);
