@@ -36,11 +36,6 @@ public class AlbumsVerticalGridFragment extends LoadMoreVerticalGridFragment {
     private long categoryId;
     private String tag;
     private boolean firstLoad;
-    /**
-     * The parameters of the request whose reply is awaited, null when none is. A reply to any
-     * other request (an earlier page, or another category or tag) is dropped.
-     */
-    private Map<String, String> pendingRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,10 +62,9 @@ public class AlbumsVerticalGridFragment extends LoadMoreVerticalGridFragment {
         CommonRequest.getAlbumList(map, new IDataCallBack<AlbumList>() {
             @Override
             public void onSuccess(AlbumList albumList) {
-                if (map != pendingRequest) {
+                if (!isAwaitedReply(map)) {
                     return;
                 }
-                pendingRequest = null;
                 if (isProgressBarShowing()){
                     hideProgressBar();
                 }
@@ -102,10 +96,9 @@ public class AlbumsVerticalGridFragment extends LoadMoreVerticalGridFragment {
             @Override
             public void onError(int i, String s) {
                 Log.e(TAG, s + "error code=" + i);
-                if (map != pendingRequest) {
+                if (!isAwaitedReply(map)) {
                     return;
                 }
-                pendingRequest = null;
                 hideProgressBar();
                 // The failed page is asked for again by the next selection in the last row.
                 currentPage--;

@@ -34,11 +34,6 @@ public class AnchorsVerticalGridFragment extends LoadMoreVerticalGridFragment {
     private long categoryId;
     private String tag;
     private int tagType;
-    /**
-     * The parameters of the request whose reply is awaited, null when none is. A reply to any
-     * other request (an earlier page, or another category or tag) is dropped.
-     */
-    private Map<String, String> pendingRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,10 +57,9 @@ public class AnchorsVerticalGridFragment extends LoadMoreVerticalGridFragment {
         CommonRequest.getAnnouncerList(map, new IDataCallBack<AnnouncerList>() {
             @Override
             public void onSuccess(AnnouncerList announcerList) {
-                if (map != pendingRequest) {
+                if (!isAwaitedReply(map)) {
                     return;
                 }
-                pendingRequest = null;
                 // New announcers are appended at the count already held. The adapter is filled
                 // before the list grows, so the index is the old size.
                 adapter.addAll(allAnnouncerList.getAnnouncerList().size(),announcerList.getAnnouncerList());
@@ -78,10 +72,9 @@ public class AnchorsVerticalGridFragment extends LoadMoreVerticalGridFragment {
             @Override
             public void onError(int i, String s) {
                 Log.d(TAG,i+s);
-                if (map != pendingRequest) {
+                if (!isAwaitedReply(map)) {
                     return;
                 }
-                pendingRequest = null;
                 // The failed page is asked for again by the next selection in the last row.
                 currentPage--;
             }

@@ -13,6 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Map;
+
 /**
  * A vertical grid on BaseFragment, after leanback's VerticalGridFragment without its title and
  * transitions. Subclasses read mGridViewHolder and mSelectedPosition in their selection listener
@@ -33,6 +35,11 @@ public class LoadMoreVerticalGridFragment extends BaseFragment {
      * before anything is selected.
      */
     protected int mSelectedPosition = -1;
+    /**
+     * The parameters of the page request whose reply is awaited, null when none is. A reply to any
+     * other request (an earlier page, or an earlier query) is dropped.
+     */
+    protected Map<String, String> pendingRequest;
 
     private final OnItemViewSelectedListener mViewSelectedListener = new OnItemViewSelectedListener() {
         @Override
@@ -87,6 +94,17 @@ public class LoadMoreVerticalGridFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         mGridViewHolder = null;
+    }
+
+    /**
+     * Whether a reply belongs to the awaited request; if it does, that request is no longer awaited.
+     */
+    protected boolean isAwaitedReply(Map<String, String> request) {
+        if (request != pendingRequest) {
+            return false;
+        }
+        pendingRequest = null;
+        return true;
     }
 
     private void updateAdapter() {

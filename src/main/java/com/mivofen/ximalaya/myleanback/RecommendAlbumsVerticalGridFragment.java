@@ -44,11 +44,6 @@ public class RecommendAlbumsVerticalGridFragment extends WidthVerticalGridFragme
      */
     int currentPage = 1;
     private String rankKey;
-    /**
-     * The parameters of the request whose reply is awaited, null when none is. A reply to any
-     * other request (an earlier page, or another rank key) is dropped.
-     */
-    private Map<String, String> pendingRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,10 +67,9 @@ public class RecommendAlbumsVerticalGridFragment extends WidthVerticalGridFragme
         CommonRequest.getRankAlbumList(map, new IDataCallBack<RankAlbumList>() {
             @Override
             public void onSuccess(RankAlbumList albums) {
-                if (map != pendingRequest) {
+                if (!isAwaitedReply(map)) {
                     return;
                 }
-                pendingRequest = null;
                 Log.d(TAG, albums.getRankAlbumList().size() + "total page" + albums.getTotalPage() );
                 for (Album a : albums.getRankAlbumList()) {
                     Log.d(TAG, "album name=" + a.getAlbumTitle());
@@ -94,10 +88,9 @@ public class RecommendAlbumsVerticalGridFragment extends WidthVerticalGridFragme
 
             @Override
             public void onError(int i, String s) {
-                if (map != pendingRequest) {
+                if (!isAwaitedReply(map)) {
                     return;
                 }
-                pendingRequest = null;
                 // The failed page is asked for again by the next selection in the last row.
                 RecommendAlbumsVerticalGridFragment.this.currentPage--;
             }

@@ -45,11 +45,6 @@ public class SearchOutVerticalGridFragment extends LoadMoreVerticalGridFragment 
      * only then cleared.
      */
     private boolean firstLoad;
-    /**
-     * The parameters of the request whose reply is awaited, null when none is. A reply to any
-     * other request (an earlier page, or another category or tag) is dropped.
-     */
-    private Map<String, String> pendingRequest;
 
 
     @Override
@@ -75,10 +70,9 @@ public class SearchOutVerticalGridFragment extends LoadMoreVerticalGridFragment 
         CommonRequest.getAlbums(map, new IDataCallBack<AlbumList>() {
             @Override
             public void onSuccess(AlbumList albums) {
-                if (map != pendingRequest) {
+                if (!isAwaitedReply(map)) {
                     return;
                 }
-                pendingRequest = null;
                 Log.d(TAG, albums.getAlbums().size() + "total page" + albums.getTotalPage() );
                 for (Album a : albums.getAlbums()) {
                     Log.d(TAG, "album name=" + a.getAlbumTitle());
@@ -103,10 +97,9 @@ public class SearchOutVerticalGridFragment extends LoadMoreVerticalGridFragment 
             @Override
             public void onError(int i, String s) {
                 Log.e("runrun", s);
-                if (map != pendingRequest) {
+                if (!isAwaitedReply(map)) {
                     return;
                 }
-                pendingRequest = null;
                 // The failed page is asked for again by the next selection in the last row.
                 SearchOutVerticalGridFragment.this.currentPage--;
             }

@@ -42,11 +42,6 @@ public class SearchResultAlbumFragment extends LoadMoreVerticalGridFragment {
     public static final String SEARCH_TEXT = "search_text";
 
     private boolean firstLoad;
-    /**
-     * The parameters of the request whose reply is awaited, null when none is. A reply to any
-     * other request (an earlier page, or an earlier search text) is dropped.
-     */
-    private Map<String, String> pendingRequest;
 
     /**
      * The query travels in the arguments, which the framework keeps when it recreates the
@@ -133,10 +128,9 @@ public class SearchResultAlbumFragment extends LoadMoreVerticalGridFragment {
         CommonRequest.getSearchedAlbums(map, new IDataCallBack<SearchAlbumList>() {
             @Override
             public void onSuccess(SearchAlbumList albums) {
-                if (map != pendingRequest) {
+                if (!isAwaitedReply(map)) {
                     return;
                 }
-                pendingRequest = null;
                 // The spinner started in onStart or reSearch is hidden by the first page that
                 // arrives.
                 if(isProgressBarShowing()){
@@ -160,10 +154,9 @@ public class SearchResultAlbumFragment extends LoadMoreVerticalGridFragment {
             @Override
             public void onError(int i, String s) {
                 Log.e(TAG, s);
-                if (map != pendingRequest) {
+                if (!isAwaitedReply(map)) {
                     return;
                 }
-                pendingRequest = null;
                 hideProgressBar();
                 if (currentPage > 1) {
                     // The failed page is asked for again by the next selection in the last row.

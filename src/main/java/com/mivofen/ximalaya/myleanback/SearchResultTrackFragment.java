@@ -41,11 +41,6 @@ public class SearchResultTrackFragment extends LoadMoreVerticalGridFragment {
     TrackList allTrackList = new TrackList();
     int currentPage = 1;
     private boolean firstLoad;
-    /**
-     * The parameters of the request whose reply is awaited, null when none is. A reply to any
-     * other request (an earlier page, or an earlier search text) is dropped.
-     */
-    private Map<String, String> pendingRequest;
 
 
     public static SearchResultTrackFragment newInstance(String searchText) {
@@ -125,10 +120,9 @@ public class SearchResultTrackFragment extends LoadMoreVerticalGridFragment {
         CommonRequest.getSearchedTracks(map, new IDataCallBack<SearchTrackList>() {
             @Override
             public void onSuccess(SearchTrackList searchTrackList) {
-                if (map != pendingRequest) {
+                if (!isAwaitedReply(map)) {
                     return;
                 }
-                pendingRequest = null;
                 if (isProgressBarShowing()) {
                     hideProgressBar();
                 }
@@ -145,10 +139,9 @@ public class SearchResultTrackFragment extends LoadMoreVerticalGridFragment {
             @Override
             public void onError(int i, String s) {
                 Log.e(TAG, s);
-                if (map != pendingRequest) {
+                if (!isAwaitedReply(map)) {
                     return;
                 }
-                pendingRequest = null;
                 hideProgressBar();
                 if (page > 1) {
                     // The failed page is asked for again by the next selection in the last row.
